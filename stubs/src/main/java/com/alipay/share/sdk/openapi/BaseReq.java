@@ -1,0 +1,6 @@
+// Stand-in for the Alipay share SDK (com.alipay.share.sdk.openapi), written for this project: Alipay is not installed here.
+package com.alipay.share.sdk.openapi;
+
+public abstract class BaseReq {
+    public String transaction;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the CPCN pay SDK (com.cpcn.cpcn_pay_sdk), written for this project: payment can't run here.
+package com.cpcn.cpcn_pay_sdk;
+
+public interface ZhifubaoCallback {
+    void onResult(PayResult result);
+}

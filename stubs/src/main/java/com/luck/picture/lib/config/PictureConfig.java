@@ -1,0 +1,9 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib), written for this project: only the members the app calls.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    /** Request code of the picker; QualificationActivity passes the same value (188) as a literal. */
+    public static final int CHOOSE_REQUEST = 188;
+}
