@@ -1,0 +1,8 @@
+package com.bradeza.yjd.bean.base;
+
+/**
+ * 用户信息
+ */
+public class UserData {
+    public boolean join;//是否已加盟
+}
