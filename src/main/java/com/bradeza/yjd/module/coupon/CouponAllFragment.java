@@ -36,7 +36,7 @@ import java.util.List;
  * Paged coupon list with refresh and load-more. Each row's view type is the coupon's category:
  * category 11 uses a second layout and holder, and every other value uses the first.
  */
-public class CouponAllFragment  extends BaseListFragment {
+public class CouponAllFragment  extends BaseListFragment<CouponItem> {
 
     public static CouponAllFragment newInstance() {
         Bundle args = new Bundle();
