@@ -1,0 +1,61 @@
+package com.bradeza.yjd.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.umeng.commonsdk.UMConfigure;
+
+/**
+ * The application: its instance, the app status and the user's token.
+ */
+public class MyApp extends Application {
+    private static MyApp instance;
+    /**
+     * -1 未经启动页（进程重建后需从 SplashActivity 重新进入），2 正常运行（由 SplashActivity 设置）
+     */
+    private int appStatus = -1;
+    private String token;
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        token = getSharedPreferences("app", Context.MODE_PRIVATE).getString("token", null);
+        //统计
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "official");
+    }
+
+    public int getAppStatus() {
+        return appStatus;
+    }
+
+    public void setAppStatus(int appStatus) {
+        this.appStatus = appStatus;
+    }
+
+    /**
+     * 登录令牌，null 为未登录；重启后仍保留
+     */
+    public String getToken() {
+        return token;
+    }
+
+    /**
+     * null 清除（退出登录）
+     */
+    public void setToken(String token) {
+        this.token = token;
+        SharedPreferences.Editor editor = getSharedPreferences("app", Context.MODE_PRIVATE).edit();
+        if (token == null) {
+            editor.remove("token");
+        } else {
+            editor.putString("token", token);
+        }
+        editor.apply();
+    }
+}

@@ -1,0 +1,12 @@
+package com.bradeza.yjd.tools.xx_tool;
+
+import java.util.Collection;
+
+public class ListUtils {
+    /**
+     * null 或没有元素
+     */
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
