@@ -26,7 +26,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         token = getSharedPreferences("app", Context.MODE_PRIVATE).getString("token", null);
-        //统计
+        //统计（预初始化）
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "official");
     }
 
