@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lornelio.xbase.qk.model.CommonModel;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
@@ -26,6 +27,8 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         token = getSharedPreferences("app", Context.MODE_PRIVATE).getString("token", null);
+        //每个请求带上当前 token
+        CommonModel.setTokenProvider(this::getToken);
         //统计（预初始化）
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "official");
     }

@@ -2,6 +2,7 @@ package com.bradeza.yjd.manage;
 
 import com.bradeza.yjd.bean.base.ResponseData;
 import com.bradeza.yjd.bean.base.UserData;
+import com.bradeza.yjd.bean.common.CartItem;
 import com.bradeza.yjd.dao.CommonApi;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
@@ -99,7 +100,31 @@ public class MsgManger {
             return;
         }
         cartTime = System.currentTimeMillis();
-        // TODO cart count call
+        CommonApi.buildCartApi().submit(new RequestBack<ResponseData<List<CartItem>>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<List<CartItem>> data) {
+                if ("000000".equals(data.getCode())) {
+                    // 商品行数
+                    int count = 0;
+                    if (data.getContent() != null) {
+                        for (CartItem item : data.getContent()) {
+                            if (item.getList() != null) count += item.getList().size();
+                        }
+                    }
+                    cartCount = count;
+                    notifyCount();
+                }
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+                cartTime = 0;
+            }
+        });
     }
 
     public int getMsgCount() {
@@ -112,10 +137,6 @@ public class MsgManger {
 
     public UserData getUserData() {
         return userData;
-    }
-
-    public void setUserData(UserData userData) {
-        this.userData = userData;
     }
 
     public boolean isShowPromotion() {

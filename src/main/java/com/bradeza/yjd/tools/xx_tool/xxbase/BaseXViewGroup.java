@@ -3,6 +3,7 @@ package com.bradeza.yjd.tools.xx_tool.xxbase;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -40,6 +41,13 @@ public abstract class BaseXViewGroup extends FrameLayout {
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * findViewById，返回值按接收的类型
+     */
+    public <T extends View> T findViewBy(int id) {
+        return findViewById(id);
+    }
 
     public void iniCreate(Context context) {
     }
