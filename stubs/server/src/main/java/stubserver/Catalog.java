@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * 本项目替身后端（stand-in backend）的商品目录：data.json 里的商品、分类、品牌的查找，
- * 以及把一件商品按 App 的 bean（Goods、HomeItem）写成 JSON（价格、是否显示价格、收藏、券后价按用户和数据算出）。
+ * 以及把一件商品按 App 的 bean（Goods/GoodsDetail、HomeItem）写成 JSON（价格、是否显示价格、收藏、券后价按用户和数据算出）。
  */
 public final class Catalog {
 
@@ -71,6 +71,15 @@ public final class Catalog {
         v.putAll(g);
         JSONObject brand = brand(s, g.getIntValue("brandId"));
         double[] coupon = couponPrices(s, g);
+        JSONArray pictures = new JSONArray();
+        for (Object url : g.getJSONArray("pictures")) {
+            JSONObject img = new JSONObject(true);
+            img.put("thumbnail", url);
+            img.put("watermark", url);
+            pictures.add(img);
+        }
+        v.put("list", pictures);
+        v.put("pictures", pictures);
         v.put("goodsId", g.getIntValue("id"));
         v.put("sellingPrice", money(g.getDoubleValue("sellingPrice")));
         v.put("brandName", brand == null ? null : brand.getString("name"));
