@@ -123,8 +123,10 @@ public final class StubServer implements AutoCloseable {
         } else {
             try {
                 Req r = new Req(ex, path);
-                if (needLogin.get(path)) r.user = state.userOf(r.token);
-                if (needLogin.get(path) && r.user == null) throw new Fail(Fail.LOGIN, "请先登录");
+                if (needLogin.get(path)) {
+                    r.user = state.userOf(r.token);
+                    if (r.user == null) throw new Fail(Fail.LOGIN, "请先登录");
+                }
                 Object content = h.handle(r);
                 out.put("code", OK);
                 out.put("message", "成功");
