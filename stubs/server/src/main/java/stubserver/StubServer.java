@@ -51,6 +51,17 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** 不包成 JSON 的回答（网页、文件）：Handler 返回它时原样发出 */
+    public static final class Raw {
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     public final JSONObject data;
     public final State state;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -128,6 +139,10 @@ public final class StubServer implements AutoCloseable {
                     if (r.user == null) throw new Fail(Fail.LOGIN, "请先登录");
                 }
                 Object content = h.handle(r);
+                if (content instanceof Raw) {
+                    send(ex, 200, ((Raw) content).type, ((Raw) content).bytes);
+                    return;
+                }
                 out.put("code", OK);
                 out.put("message", "成功");
                 out.put("content", content);
