@@ -53,8 +53,8 @@ public class BaseGoodsListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull GoodsViewHolder holder, int position) {
-            bindImg(holder.ivIcon, datas.get(position));
-            bindViewHolder(holder, datas.get(position));
+            BaseGoodsListFragment.this.bindImg(holder.ivIcon, datas.get(position));
+            BaseGoodsListFragment.this.bindViewHolder(holder, datas.get(position));
         }
 
         @Override
