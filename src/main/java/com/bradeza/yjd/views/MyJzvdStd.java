@@ -2,6 +2,7 @@ package com.bradeza.yjd.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
 import com.bradeza.yjd.module.goods.adapter.OnVideoStateListener;
 
@@ -9,9 +10,11 @@ import cn.jzvd.IVideoView;
 import cn.jzvd.JzvdStd;
 
 /**
- * 商品详情轮播里的视频播放器：开始播放、暂停时通知 OnVideoStateListener（轮播据此停止/恢复滚动）
+ * 商品详情轮播里的视频播放器：开始播放、暂停时通知 OnVideoStateListener（轮播据此停止/恢复滚动）。
+ * thumbImageView 是封面图（即播放器的 posterImageView）
  */
 public class MyJzvdStd extends JzvdStd implements IVideoView {
+    public ImageView thumbImageView;
     private OnVideoStateListener onVideoStateListener;
 
     public MyJzvdStd(Context context) {
@@ -20,6 +23,12 @@ public class MyJzvdStd extends JzvdStd implements IVideoView {
 
     public MyJzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        thumbImageView = posterImageView;
     }
 
     public void setOnVideoStateListener(OnVideoStateListener onVideoStateListener) {
