@@ -1,0 +1,157 @@
+package com.bradeza.yjd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the app's tests and RunApp: starts the stand-in backend in-process on a free port and
+ * points the app at it ("shop.backend"), then plays the system's part for the app's screens:
+ * launches the manifest's launcher activity, builds each activity the app starts (singleTask ones
+ * get onNewIntent), pauses the one below, destroys finished ones, and runs the main looper in step
+ * with the clock until the screen settles.
+ */
+public abstract class AppTestBase {
+    /** README's account in stubs/server/data.json */
+    public static final String ACCOUNT = "yjd001";
+    public static final String PASSWORD = "123456";
+
+    protected StubServer server;
+    protected final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0);
+        System.setProperty("shop.backend", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).close();
+        server.close();
+    }
+
+    /** Starts the app from its launcher and returns the screen the user then sees. */
+    protected Activity launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+        app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
+    }
+
+    /** Types account and password into the login screen, taps log in, returns the next screen. */
+    protected Activity login(String account, String password) throws Exception {
+        Activity login = top();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_psd)).setText(password);
+        login.findViewById(R.id.tv_btn_login).performClick();
+        return settle();
+    }
+
+    /** launch() then login() with the README's account */
+    protected Activity launchAndLogin() throws Exception {
+        launch();
+        return login(ACCOUNT, PASSWORD);
+    }
+
+    /** The top screen (last started, not finishing). */
+    protected Activity top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i).get();
+            if (!a.isFinishing()) return a;
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper (advancing the clock with real time) and handles started activities,
+     * until nothing has been due for 600 ms or 20 s have passed; returns the top screen.
+     */
+    protected Activity settle() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 12 && System.currentTimeMillis() < end) {
+            boolean busy = !main.isIdle();
+            main.idleFor(Duration.ofMillis(50));
+            busy |= startNext();
+            busy |= closeFinished();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(50);
+        }
+        return top();
+    }
+
+    private boolean startNext() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return false;
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
+        Activity below = top();
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = screens.get(i);
+                if (c.get().getClass() != cls || c.get().isFinishing()) continue;
+                for (int j = i + 1; j < screens.size(); j++) screens.get(j).get().finish();
+                closeFinished();
+                c.newIntent(intent);
+                if (state(c) != Lifecycle.State.RESUMED) c.restart().resume();
+                return true;
+            }
+        }
+        ActivityController<? extends Activity> below_c = controllerOf(below);
+        if (below_c != null && state(below_c) == Lifecycle.State.RESUMED) below_c.pause();
+        screens.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below_c != null && !below.isFinishing()) below_c.stop();
+        return true;
+    }
+
+    private boolean closeFinished() {
+        boolean closed = false;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                screens.remove(i).close();
+                closed = true;
+            }
+        }
+        ActivityController<? extends Activity> top = controllerOf(top());
+        if (closed && top != null && state(top) != Lifecycle.State.RESUMED) {
+            if (state(top) == Lifecycle.State.CREATED) top.restart();
+            top.resume();
+        }
+        return closed;
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity a) {
+        for (ActivityController<? extends Activity> c : screens) if (c.get() == a) return c;
+        return null;
+    }
+
+    private static Lifecycle.State state(ActivityController<? extends Activity> c) {
+        return ((LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+    }
+}
