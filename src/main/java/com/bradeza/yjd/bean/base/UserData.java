@@ -5,4 +5,5 @@ package com.bradeza.yjd.bean.base;
  */
 public class UserData {
     public boolean join;//是否已加盟
+    public String token;//登录令牌
 }
