@@ -89,11 +89,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * 登录成功（账号登录、微信绑定登录）：保存 token 和用户数据，进首页
+     * 登录成功（账号登录、微信绑定登录）：保存 token 和加盟标记，进首页
      */
     public static void loginSuccess(Activity activity, UserData userData) {
         MyApp.getInstance().setToken(userData.token);
-        MsgManger.getInstance().setUserData(userData);
+        MsgManger.getInstance().getUserData().join = userData.join;
         MainActivity.start(activity, 0);
         activity.finish();
     }
