@@ -50,12 +50,13 @@ public class GoodsAddPop extends BaseXPopup {
         bean.unit = goods.getUnit();
         bean.expirationDate = goods.getExpirationDate();
         bean.sellingPrice = goods.getSellingPrice();
-        bean.quantity = goods.getStockNum();
+        bean.quantity = goods.getQuantity();
         bean.imgUrl = goods.getImg();
-        bean.packages = goods.getMiddleNum();
-        bean.maximum = goods.getBuyMax();
-        bean.minimum = goods.getMinNum();
-        bean.piece = goods.getPieceNum();
+        bean.packages = goods.getPackages();
+        bean.maximum = goods.getMaximum();
+        bean.minimum = goods.getMinimum();
+        bean.piece = goods.getPiece();
+        bean.couponPrice = goods.getCouponPrice();
         bean.setCouponPriceLow(goods.getCouponPriceLow());
         bean.setCouponPriceHigh(goods.getCouponPriceHigh());
         bean.cartBasketType = goods.getCartBasketType();
