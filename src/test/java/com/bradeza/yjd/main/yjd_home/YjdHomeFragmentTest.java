@@ -1,0 +1,126 @@
+package com.bradeza.yjd.main.yjd_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.bradeza.yjd.AppTestBase;
+import com.bradeza.yjd.R;
+import com.bradeza.yjd.main.new_home.view.HomeListView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.HomeRoutes;
+import stubserver.StubServer;
+
+/** Job 3: the home tab after login, its paged goods list, "+" → add to cart, retry after a failed load. */
+@RunWith(RobolectricTestRunner.class)
+public class YjdHomeFragmentTest extends AppTestBase {
+
+    private static final String INDEX = "/api/goods/ad/adIndexByAppNew";
+
+    @Test
+    public void homeShowsTheServersSectionsAndPagesItsList() throws Exception {
+        // 15 more goods in the recommended position: 12 on sale + 15 = 27, two pages of 20
+        JSONArray goods = server.data.getJSONArray("goods");
+        JSONArray position = server.data.getJSONObject("home").getJSONObject("positions").getJSONArray("indexRecommendFor");
+        for (int i = 1; i <= 15; i++) {
+            JSONObject g = (JSONObject) goods.getJSONObject(8).clone();
+            g.put("id", 100 + i);
+            g.put("name", "测试商品" + i);
+            goods.add(g);
+            position.add(100 + i);
+        }
+        Activity main = launchAndLogin();
+
+        assertEquals(View.GONE, main.findViewById(R.id.yh_nodata).getVisibility());
+        for (int id : new int[]{R.id.yh_banner_view, R.id.yh_quee_view, R.id.yh_short_view, R.id.yh_ms_view, R.id.yh_ms_tt_view,
+                R.id.yh_reco_dis_view, R.id.yh_reco_view, R.id.yh_rank_view, R.id.yh_adv_view, R.id.yh_list_top_view}) {
+            assertEquals(main.getResources().getResourceEntryName(id), View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        View page = main.findViewById(R.id.yh_scroll);
+        for (String text : new String[]{"限时秒杀", "领券中心", "我的订单", "医用外科口罩", "感冒灵颗粒"}) {
+            assertFalse(text, findText(page, text) == null);
+        }
+        RecyclerView list = ((HomeListView) main.findViewById(R.id.yh_list_view)).getRe();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // popup ad
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.yh_refresh);
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertEquals(27, list.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore()); // last page
+        settle();
+        assertEquals(27, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void plusOnARowAddsTheRuledQuantityToTheCart() throws Exception {
+        Activity main = launchAndLogin();
+        RecyclerView list = ((HomeListView) main.findViewById(R.id.yh_list_view)).getRe();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("感冒灵颗粒", ((TextView) row.findViewById(R.id.reg_name)).getText().toString());
+        row.findViewById(R.id.reg_add).performClick();
+        settle();
+
+        // goods 3: minimum 1, middle pack 20 → 25 rounds up to two packs
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = pop.getContentView();
+        assertEquals("1", ((EditText) content.findViewById(R.id.pop_add_num)).getText().toString());
+        ((EditText) content.findViewById(R.id.pop_add_num)).setText("25");
+        content.findViewById(R.id.pop_add_sure).performClick();
+        settle();
+
+        assertFalse(pop.isShowing());
+        JSONObject line = server.state.of(ACCOUNT).cart.get(0);
+        assertEquals(3, line.getIntValue("goodsId"));
+        assertEquals(40, line.getIntValue("cartNumber"));
+    }
+
+    @Test
+    public void aFailedIndexShowsRetryAndATapReloads() throws Exception {
+        server.route(INDEX, r -> {
+            throw new StubServer.Fail(StubServer.Fail.BAD, "系统繁忙");
+        });
+        Activity main = launchAndLogin();
+        View retry = main.findViewById(R.id.yh_nodata);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.yh_banner_view).getVisibility());
+
+        HomeRoutes.register(server); // the index answers again
+        retry.performClick();
+        settle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.yh_banner_view).getVisibility());
+    }
+
+    /** a visible TextView under v showing exactly text */
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
