@@ -1,0 +1,137 @@
+package com.bradeza.yjd;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradeza.yjd.main.category.cate_list.CateListActivity;
+import com.bradeza.yjd.module.columnbrand.BrandAreaActivity;
+import com.bradeza.yjd.module.hunt.HuntActivity;
+import com.bradeza.yjd.module.product.GoodListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4 and 5: search → goods list (sort, filter, empty), categories → a category's goods, brands. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SearchCateTest extends AppTestBase {
+
+    @Test
+    public void aKeywordListsOnlyItsGoodsThatTheBarSortsAndFilters() throws Exception {
+        Activity list = search("胶囊");
+        assertTrue(list instanceof GoodListActivity);
+        assertEquals(asList("阿莫西林胶囊", "布洛芬缓释胶囊", "连花清瘟胶囊", "奥美拉唑肠溶胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
+        tap(list, "价格");
+        assertEquals(asList("奥美拉唑肠溶胶囊", "阿莫西林胶囊", "布洛芬缓释胶囊", "连花清瘟胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
+        tap(list, "价格");
+        assertEquals(asList("连花清瘟胶囊", "布洛芬缓释胶囊", "阿莫西林胶囊", "奥美拉唑肠溶胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
+        // the maker filter lists the makers of the found goods; one narrows the list
+        tap(list, "厂家");
+        tap(list, "仁济药业股份有限公司");
+        assertEquals(asList("连花清瘟胶囊", "奥美拉唑肠溶胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefusedAndANoMatchSearchShowsTheEmptyView() throws Exception {
+        Activity hunt = search("");
+        assertTrue(hunt instanceof HuntActivity);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) hunt.findViewById(R.id.et_hunt)).setText("没有这种药");
+        hunt.findViewById(R.id.tv_btn_hunt).performClick();
+        Activity list = settle();
+        assertTrue(list instanceof GoodListActivity);
+        assertTrue(texts(list.getWindow().getDecorView(), R.id.tv_name).isEmpty());
+        assertEquals(asList("暂无相关商品~"), texts(list.getWindow().getDecorView(), R.id.tv_hint));
+    }
+
+    @Test
+    public void aLeftCategoryChangesTheGridAndASubCategoryOpensItsGoods() throws Exception {
+        Activity main = launchAndLogin();
+        main.findViewById(R.id.view_bottombar_cate).performClick();
+        settle();
+        assertEquals(asList("全部", "感冒用药", "解热镇痛", "抗感染", "消化系统", "心脑血管"), texts(main.findViewById(R.id.cate_right_list), R.id.tv_name));
+        tap(main, "医疗器械");
+        assertEquals(asList("全部", "防护用品", "护理用品"), texts(main.findViewById(R.id.cate_right_list), R.id.tv_name));
+        tap(main, "护理用品");
+        Activity goods = top();
+        assertTrue(goods instanceof CateListActivity);
+        assertEquals(asList("医用棉签"), texts(goods.getWindow().getDecorView(), R.id.reg_name));
+        // "全部" opens the parent with one tab per sub-category
+        goods.finish();
+        settle();
+        tap(main, "全部");
+        assertEquals(asList("医用外科口罩"), texts(top().getWindow().getDecorView(), R.id.reg_name));
+    }
+
+    @Test
+    public void aBrandOpensItsGoods() throws Exception {
+        BrandAreaActivity.start(launchAndLogin());
+        RecyclerView brands = settle().findViewById(R.id.base_list_re);
+        assertEquals(3, brands.getChildCount());
+        brands.getChildAt(2).performClick();
+        assertEquals(asList("医用外科口罩", "医用棉签"), texts(settle().getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    /** the category tab's search box → the search screen → keyword → search */
+    private Activity search(String keyword) throws Exception {
+        Activity main = launchAndLogin();
+        main.findViewById(R.id.view_bottombar_cate).performClick();
+        settle();
+        main.findViewById(R.id.cate_search).performClick();
+        Activity hunt = settle();
+        ((EditText) hunt.findViewById(R.id.et_hunt)).setText(keyword);
+        hunt.findViewById(R.id.tv_btn_hunt).performClick();
+        return settle();
+    }
+
+    /** taps the shown text: a list row, or the nearest clickable view around it */
+    private void tap(Activity a, String text) throws Exception {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView) && !v.hasOnClickListeners()) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int i = list.getPositionForView(v);
+            list.performItemClick(v, i, i);
+        } else {
+            v.performClick();
+        }
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** texts of the shown views with this id under v, in order */
+    private static List<String> texts(View v, int id) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i), id));
+        }
+        return out;
+    }
+}
