@@ -161,8 +161,9 @@ public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDism
     }
 
     /**
-     * Reads the typed quantity and submits it. Empty text, letters or values beyond int range make
-     * parseInt throw, which shows a toast and sends nothing.
+     * Reads the typed quantity, settles it by the NumTools rules and submits the settled one.
+     * Empty text, letters or values beyond int range make parseInt throw, which shows a toast and
+     * sends nothing.
      */
     public void addCart() {
 
@@ -183,7 +184,8 @@ public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDism
             etIn.setText("" + comNum.num);
             etIn.setSelection(etIn.getText().toString().length());
         }
-
+        // The settled quantity, the one the field shows, is checked and sent.
+        num = comNum.num;
 
         if (num <= 0) {
             CmToast.showLong(context, "购买数量不能为0");

@@ -153,7 +153,8 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             etIn.setText("" + comNum.num);
             etIn.setSelection(etIn.getText().toString().length());
         }
-
+        // The settled quantity, the one the field shows, is checked and sent.
+        num = comNum.num;
 
         if (num <= 0) {
             CmToast.showLong(context, "购买数量不能为0");

@@ -121,12 +121,13 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         // The direction is +1 when the typed count is above the last recorded number, otherwise
         // -1. For example, last 5 and typed 8 gives +1, while typed 3 gives -1.
         NumTools.ComNum comNum = NumTools.computerNum(context,goods, count, count - goodNumChange.getLastNum() > 0 ? 1 : -1);
-        // Only the field is rewritten with the adjusted number. The request below is built from
-        // count.
+        // The field is rewritten with the adjusted number, and the request below sends that
+        // number.
         if (comNum.num != count) {
             etIn.setText("" + comNum.num);
             etIn.setSelection(etIn.getText().toString().length());
         }
+        count = comNum.num;
         // Runs after the adjustment so a zero or negative entry is rejected with its own message.
         if (count <= 0) {
             CmToast.showLong(context, "购买数量不能为0");

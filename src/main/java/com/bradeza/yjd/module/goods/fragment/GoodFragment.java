@@ -181,7 +181,7 @@ public class GoodFragment extends Fragment {
     TextView tvBuyFixed;
 
     private MideaAdapter mideaAdapter;
-    private List<Object> data = new ArrayList<>();
+    private List<GoodsMedia> data = new ArrayList<>();
     private GoodNumChange goodNumChange;
     private GoodsDetail goods;
     private RecommendAdapter recommendAdapter;
@@ -797,6 +797,8 @@ public class GoodFragment extends Fragment {
             etNumIn.setText(comNum.num + "");
             etNumIn.setSelection(etNumIn.getText().toString().length());
         }
+        // The settled amount, the one the field now shows, is checked and sent.
+        num = comNum.num;
         // An amount of zero or less is rejected before any request is sent.
         if (num <= 0) {
             CmToast.showLong(getContext(), "购买数量不能为0");

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -82,6 +83,14 @@ public abstract class BaseXPopup extends PopupWindow {
 
     public void hide() {
         dismiss();
+    }
+
+    /**
+     * 弹出软键盘时，窗口缩小让出键盘的位置（内容在底部的弹窗随之上移）
+     */
+    protected void setKeyBoard() {
+        setInputMethodMode(INPUT_METHOD_NEEDED);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**
