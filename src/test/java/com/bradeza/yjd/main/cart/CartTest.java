@@ -1,0 +1,183 @@
+package com.bradeza.yjd.main.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bradeza.yjd.AppTestBase;
+import com.bradeza.yjd.R;
+import com.bradeza.yjd.bean.base.ResponseData;
+import com.bradeza.yjd.bean.common.PlaceSureData;
+import com.bradeza.yjd.dao.CommonApi;
+import com.bradeza.yjd.module.place.OrderSureActivity;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.RequestBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Job 7: the cart tab: lines and totals, selection, quantity rules, delete, clear invalid, coupons, checkout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CartTest extends AppTestBase {
+    private View cart;
+
+    /** Logs in, adds goods (id, count pairs) with the app's add-to-cart call, opens the cart tab. */
+    private void openCart(int... goodsAndCounts) throws Exception {
+        Activity main = launchAndLogin();
+        for (int i = 0; i < goodsAndCounts.length; i += 2) {
+            CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
+                @Override public void onStart() { }
+                @Override public void onSuccess(ResponseData<String> data) { assertEquals("000000", data.getCode()); }
+                @Override public void onFailed(ERR err) { throw new AssertionError(err.msg); }
+            });
+            settle();
+        }
+        main.findViewById(R.id.view_bottombar_cart).performClick();
+        settle();
+        cart = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** the list row whose view id shows text; null when there is none */
+    private View item(int id, String text) {
+        ExpandableListView list = cart.findViewById(R.id.elv_cart);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(id);
+            if (tv != null && tv.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private View row(String goodsName) {
+        return item(R.id.tv_name, goodsName);
+    }
+
+    /** the server's cart line of a goods; null when there is none */
+    private JSONObject line(int goodsId) {
+        for (JSONObject l : server.state.of(ACCOUNT).cart) if (l.getIntValue("goodsId") == goodsId) return l;
+        return null;
+    }
+
+    private void tap(View parent, int id) throws Exception {
+        parent.findViewById(id).performClick();
+        settle();
+    }
+
+    private void answer(int button) throws Exception {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+        settle();
+    }
+
+    @Test
+    public void showsTheAddedLinesAndFollowsSelectionAndQuantity() throws Exception {
+        openCart(1, 6, 5, 2); // 阿莫西林 6 × 8.50 (ladder: 8.20 from 10), 蒙脱石散 2 × 7.20
+        assertNotNull(row("阿莫西林胶囊"));
+        assertEquals("满10盒8.20元，满50盒7.90元", text(row("阿莫西林胶囊"), R.id.tv_activit_info_jtj));
+        assertEquals("65.40", text(cart, R.id.tv_price));
+
+        tap(row("蒙脱石散"), R.id.check_0);
+        assertEquals("51.00", text(cart, R.id.tv_price));
+        assertTrue(!line(5).getBooleanValue("checked"));
+
+        // one more makes 7, which is over 60% of the middle pack of 10: it goes up to 10, at the ladder price
+        tap(row("阿莫西林胶囊"), R.id.iv_btn_add);
+        assertEquals("10", text(row("阿莫西林胶囊"), R.id.et_num_in));
+        assertEquals("82.00", text(cart, R.id.tv_price));
+        settle(); // the change is sent 700 ms after the last tap
+        assertEquals(10, line(1).getIntValue("cartNumber"));
+    }
+
+    @Test
+    public void aQuantityTheServerRefusesGoesBack() throws Exception {
+        openCart(1, 6);
+        server.route("/api/cart/updateGoodsCart", r -> {
+            throw new StubServer.Fail(StubServer.Fail.BAD, "库存不足，最多可购买6");
+        });
+        tap(row("阿莫西林胶囊"), R.id.iv_btn_add);
+        settle();
+        assertEquals("库存不足，最多可购买6", ShadowToast.getTextOfLatestToast());
+        assertEquals("6", text(row("阿莫西林胶囊"), R.id.et_num_in));
+        assertEquals("51.00", text(cart, R.id.tv_price));
+    }
+
+    @Test
+    public void deletesTheChosenLineAndClearsInvalidOnes() throws Exception {
+        JSONObject soldOut = JSONObject.parseObject("{\"id\":1,\"goodsId\":6,\"basketType\":1,\"cartNumber\":2,\"checked\":true}");
+        server.state.of(ACCOUNT).cart.add(soldOut); // 奥美拉唑 has no stock left
+        openCart(1, 6, 5, 2);
+        assertNotNull(row("奥美拉唑肠溶胶囊"));
+        assertEquals("65.40", text(cart, R.id.tv_price)); // the invalid line counts for nothing
+
+        tap(row("阿莫西林胶囊"), R.id.check_0);
+        tap(cart, R.id.tv_title_right);
+        tap(cart, R.id.tv_btn_dell);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertNull(row("蒙脱石散"));
+        assertNull(line(5));
+        assertNotNull(row("阿莫西林胶囊"));
+
+        tap(item(R.id.tv_tag, "失效"), R.id.tv_btn_clear);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertNull(row("奥美拉唑肠溶胶囊"));
+        assertNull(line(6));
+        assertEquals(1, server.state.of(ACCOUNT).cart.size());
+    }
+
+    @Test
+    public void claimsTheCouponsOfferedInTheCart() throws Exception {
+        openCart(5, 2);
+        assertEquals("您有3张优惠券未领取，领取后下单更优惠", text(cart, R.id.tv_coupon_info));
+        tap(cart, R.id.tv_btn_get);
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertEquals("全部领取(3)", text(coupons.getWindow().getDecorView(), R.id.tv_btn_receive));
+        tap(coupons.getWindow().getDecorView(), R.id.tv_btn_receive);
+        assertEquals(3, server.state.of(ACCOUNT).coupons.size());
+        tap(coupons.getWindow().getDecorView(), R.id.iv_btn_close);
+        assertEquals("", text(cart, R.id.tv_coupon_info));
+        assertEquals("前往领券中心", text(cart, R.id.tv_btn_get));
+    }
+
+    @Test
+    public void checkoutNeedsAChoiceAndOpensTheOrderPageWithTheChosenLines() throws Exception {
+        openCart(1, 6, 5, 2);
+        tap(cart, R.id.check_all);
+        assertEquals("0.00", text(cart, R.id.tv_price));
+        tap(cart, R.id.tv_btn_submit);
+        assertEquals("暂无选择商品", ShadowToast.getTextOfLatestToast());
+
+        tap(row("蒙脱石散"), R.id.check_0);
+        tap(cart, R.id.tv_btn_submit);
+        answer(DialogInterface.BUTTON_NEGATIVE); // unclaimed coupons: "直接结算"
+        Activity order = top();
+        assertTrue(order instanceof OrderSureActivity);
+        PlaceSureData data = (PlaceSureData) order.getIntent().getSerializableExtra("placeData");
+        assertEquals(1, data.getList().size());
+        assertEquals("蒙脱石散", data.getList().get(0).getName());
+        assertEquals(2, data.getList().get(0).getQuantity());
+        assertEquals(5, data.getChoiceGoods().get(0).goodsId);
+        assertEquals(14.40, data.getMoneyDetail().getPayAmount(), 0.001);
+    }
+}
