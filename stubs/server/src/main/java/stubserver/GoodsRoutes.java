@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 本项目替身后端（stand-in backend）的商品详情区：商品详情（bean GoodsDetail）、说明书、收藏/取消收藏、
+ * 本项目替身后端（stand-in backend）的商品详情区：商品详情（bean GoodsDetail）、说明书、取消收藏、
  * 详情页推荐（按销量）、组合购（data.json combinationSales）的商品。
  */
 public final class GoodsRoutes {
@@ -25,10 +25,7 @@ public final class GoodsRoutes {
                     + "</p><p><b>【剂型】</b>" + g.getString("dosageForm") + "</p><p><b>【适应症】</b>" + g.getString("indication")
                     + "</p><p><b>【生产企业】</b>" + g.getString("manufacturerName") + "</p>";
         });
-        s.route("/api/favorites/addGoods", r -> {
-            for (int id : ids(s, r)) s.state.of(r.username()).favourites.add(id);
-            return "收藏成功";
-        });
+        // 收藏（favorites/addGoods）在 CartRoutes 里
         s.route("/api/favorites/delGoods", r -> {
             for (int id : ids(s, r)) s.state.of(r.username()).favourites.remove(id);
             return "取消收藏成功";
