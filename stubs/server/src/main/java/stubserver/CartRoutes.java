@@ -11,7 +11,7 @@ import java.util.List;
  * 本项目替身后端（stand-in backend）的购物车区：加入购物车（同一商品、同一类型的行累加数量）。
  * 一行购物车：id、goodsId、basketType、cartNumber、checked。
  * 购物车页：按标签分组的列表（价格、阶梯价、库存/失效由商品数据算出）、选中、改数量、删除、结算预览；
- * 移入收藏；购物车里的优惠券提示、未领取的券、领取。
+ * 购物车里的优惠券提示、未领取的券、领取。
  */
 public final class CartRoutes {
 
@@ -71,12 +71,6 @@ public final class CartRoutes {
             return "删除成功";
         });
         s.route("/api/cart/settleAccount", r -> settle(s, r));
-        s.route("/api/favorites/addGoods", r -> {
-            JSONArray ids = r.p.getJSONArray("ids");
-            if (ids == null || ids.isEmpty()) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择商品");
-            for (Object id : ids) s.state.of(r.username()).favourites.add(Integer.parseInt(id.toString()));
-            return "收藏成功";
-        });
         s.route("/api/coupon/notReceivedTips", r -> {
             int n = claimable(s, r.username()).size();
             JSONObject tip = new JSONObject(true);
