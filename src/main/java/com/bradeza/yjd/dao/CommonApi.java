@@ -1064,6 +1064,16 @@ public class CommonApi {
     }
 
     /**
+     * 对公转账的收款账户
+     */
+    public static NetApi buildTransferApi() {
+        CommonModel commonModel = new CommonModel();
+        commonModel.setMethod(CommonModel.Method.GET);
+        commonModel.setUrl("http://www.shop.example/api/pay/transferAccount");
+        return commonModel;
+    }
+
+    /**
      * 获取收货地址
      */
     public static NetApi buildUserPostApi() {

@@ -469,7 +469,7 @@ public class OrderSureActivity extends BaseActivity {
                 if ( placeAddress == null || placeAddress.getInvoice() != -1)return;
                 new DownListDialog.Builder(this).setOutside(true)
                         .setItems("增值普通发票", "增值专用税发票")
-                        .setSelect(choiceInvoice)
+                        .setSelect(choiceInvoice == 2 ? 1 : choiceInvoice)
                         .setListLener(new DownListDialog.ChoiceItemListener() {
                             @Override
                             public void onCancel(Dialog dialog) {
@@ -480,7 +480,7 @@ public class OrderSureActivity extends BaseActivity {
                             public void onChoice(Dialog dialog, int choicePoi) {
                                 // The picker position is not the invoice code. Position 1 maps to
                                 // code 2 so that it matches the special VAT invoice code used in
-                                // setPlaceAddress.
+                                // setPlaceAddress; setSelect above maps code 2 back to row 1.
                                 if (choicePoi == 0) {
                                     tvInvoice.setText("增值普通发票");
                                     choiceInvoice = 0;
