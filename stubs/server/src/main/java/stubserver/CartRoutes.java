@@ -122,7 +122,7 @@ public final class CartRoutes {
     }
 
     /** App 发来的 {goodsId, type} 对应的行：type 可以是存的类型，也可以是列表里显示的类型（阶梯价 4） */
-    private static JSONObject find(StubServer s, List<JSONObject> cart, JSONObject c) {
+    static JSONObject find(StubServer s, List<JSONObject> cart, JSONObject c) {
         for (JSONObject l : cart) {
             if (l.getIntValue("goodsId") == c.getIntValue("goodsId")
                     && (l.getIntValue("basketType") == c.getIntValue("type") || type(s, l) == c.getIntValue("type"))) return l;

@@ -60,32 +60,6 @@ public final class PlaceRoutes {
         return v;
     }
 
-    /** 数量对应的单价：达到的最高阶梯的价，否则售价 */
-    private static double unitPrice(JSONObject g, int number) {
-        double price = g.getDoubleValue("sellingPrice");
-        int reached = 0;
-        JSONArray ladders = g.getJSONArray("tieredPricingList");
-        if (ladders != null) for (int i = 0; i < ladders.size(); i++) {
-            JSONObject l = ladders.getJSONObject(i);
-            if (number >= l.getIntValue("quantity") && l.getIntValue("quantity") > reached) {
-                reached = l.getIntValue("quantity");
-                price = l.getDoubleValue("price");
-            }
-        }
-        return price;
-    }
-
-    /** App 发来的 {goodsId, type} 的购物车行：type 是行的类型，或有阶梯价的商品在列表里显示的 4 */
-    private static JSONObject line(StubServer s, List<JSONObject> cart, JSONObject c) {
-        for (JSONObject l : cart) {
-            JSONObject g = Catalog.goods(s, l.getIntValue("goodsId"));
-            JSONArray ladders = g == null ? null : g.getJSONArray("tieredPricingList");
-            boolean ladder = ladders != null && !ladders.isEmpty() && c.getIntValue("type") == 4;
-            if (l.getIntValue("goodsId") == c.getIntValue("goodsId") && (l.getIntValue("basketType") == c.getIntValue("type") || ladder)) return l;
-        }
-        return null;
-    }
-
     /** bean PlaceOrder：id、orderNumber、payableAmount */
     private static JSONObject submit(StubServer s, Req r) {
         JSONArray params = r.p.getJSONArray("cartParams");
@@ -97,7 +71,7 @@ public final class PlaceRoutes {
         JSONArray goods = new JSONArray(), ids = new JSONArray(), pictures = new JSONArray();
         double total = 0;
         for (int i = 0; i < params.size(); i++) {
-            JSONObject l = line(s, cart, params.getJSONObject(i));
+            JSONObject l = CartRoutes.find(s, cart, params.getJSONObject(i));
             if (l == null) throw new StubServer.Fail(StubServer.Fail.BAD, "购物车已变化，请刷新后重试");
             JSONObject g = Catalog.goods(s, l.getIntValue("goodsId"));
             int n = l.getIntValue("cartNumber");
@@ -109,13 +83,13 @@ public final class PlaceRoutes {
             og.put("manufacturerName", g.getString("manufacturerName"));
             og.put("specification", g.getString("specification"));
             og.put("expirationTime", g.getString("expirationDate"));
-            og.put("sellingPrice", unitPrice(g, n));
+            og.put("sellingPrice", CartRoutes.unitPrice(g, n));
             og.put("quantity", n);
             goods.add(og);
             ids.add(g.getIntValue("id"));
             pictures.add(g.getString("img"));
             lines.add(l);
-            total += unitPrice(g, n) * n;
+            total += CartRoutes.unitPrice(g, n) * n;
         }
         double amount = Double.parseDouble(Catalog.money(total));
         int id = s.state.nextId();
