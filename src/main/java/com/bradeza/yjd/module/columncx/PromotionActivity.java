@@ -106,6 +106,8 @@ public class PromotionActivity extends BaseActivity {
                     public void onSuccess(ResponseData<List<CouponItem>> data) {
                         if (!data.getCode().equals("000000")) {
                             MsgManger.getInstance().setShowPromotion(false);
+                        } else if (data.getContent() != null && !data.getContent().isEmpty()) {
+                            showCouponDialog(data.getContent());
                         }
                     }
 
