@@ -256,7 +256,7 @@ public final class CartRoutes {
     }
 
     /** 今天在领取期内、用户还没领过的券 */
-    private static List<JSONObject> claimable(StubServer s, String username) {
+    static List<JSONObject> claimable(StubServer s, String username) {
         String today = LocalDate.now().toString();
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject c : Catalog.list(s.data, "coupons")) {

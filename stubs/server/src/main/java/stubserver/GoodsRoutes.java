@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * 本项目替身后端（stand-in backend）的商品详情区：商品详情（bean GoodsDetail）、说明书、收藏/取消收藏、
- * 详情页推荐（按销量）、组合购（data.json combinationSales）的商品。
+ * 详情页推荐（按销量；data.json adPages 里配了的广告页回答配好的广告位）、组合购（data.json combinationSales）的商品。
  */
 public final class GoodsRoutes {
 
@@ -34,6 +34,8 @@ public final class GoodsRoutes {
             return "取消收藏成功";
         });
         s.route("/api/goods/ad/byPage", r -> {
+            JSONObject pages = s.data.getJSONObject("adPages");
+            if (pages != null && pages.containsKey(r.str("pageName"))) return pages.get(r.str("pageName"));
             JSONArray items = new JSONArray();
             for (JSONObject g : HomeRoutes.bySales(s)) if (items.size() < 6) items.add(Catalog.homeItem(g, r.user()));
             JSONObject unit = new JSONObject(true);

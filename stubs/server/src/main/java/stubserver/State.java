@@ -26,6 +26,8 @@ public final class State {
         public final List<JSONObject> feedback = new ArrayList<>();
         public final List<JSONObject> qualifications = new ArrayList<>();
         public final Set<Integer> readMessages = new HashSet<>();
+        /** 预存款（充值礼包）订单，新的在前 */
+        public final List<JSONObject> prepaid = new ArrayList<>();
     }
 
     private final JSONObject data;
