@@ -71,6 +71,12 @@ public final class CartRoutes {
             return "删除成功";
         });
         s.route("/api/cart/settleAccount", r -> settle(s, r));
+        s.route("/api/favorites/addGoods", r -> {
+            JSONArray ids = r.p.getJSONArray("ids");
+            if (ids == null || ids.isEmpty()) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择商品");
+            for (Object id : ids) s.state.of(r.username()).favourites.add(Integer.parseInt(id.toString()));
+            return "收藏成功";
+        });
         s.route("/api/coupon/notReceivedTips", r -> {
             int n = claimable(s, r.username()).size();
             JSONObject tip = new JSONObject(true);

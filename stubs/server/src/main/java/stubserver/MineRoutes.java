@@ -52,18 +52,6 @@ public final class MineRoutes {
             }
             throw new StubServer.Fail(StubServer.Fail.BAD, "消息不存在");
         });
-        s.route("/api/user/info/deliveryAddress", r -> {
-            for (JSONObject a : Catalog.list(s.data, "addresses")) {
-                if (!a.getString("username").equals(r.username())) continue;
-                JSONObject v = new JSONObject(true);
-                v.put("consignee", a.getString("consignee"));
-                v.put("mobile", a.getString("mobile"));
-                v.put("district", a.getString("province") + a.getString("city") + a.getString("area"));
-                v.put("address", a.getString("address"));
-                return v;
-            }
-            throw new StubServer.Fail(StubServer.Fail.BAD, "请先设置收货地址");
-        });
         s.route("/api/user/info/userOff", r -> {
             r.user().put("cancellation_type", "1");
             return "1";
