@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 本项目替身后端（stand-in backend）的“我的”区：绑定业务员、消息（读过的不再计入未读）、收货地址、账号注销、
+ * 本项目替身后端（stand-in backend）的“我的”区：绑定业务员、消息（读过的不再计入未读）、账号注销、
  * 收藏/常购/账期订单列表、求购、退出登录、切换会员。绑定的业务员、注销状态、求购记在账号对象上（内存里）。
  */
 public final class MineRoutes {
