@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class SearchCateTest extends AppTestBase {
         assertEquals(asList("连花清瘟胶囊", "布洛芬缓释胶囊", "阿莫西林胶囊", "奥美拉唑肠溶胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
         // the maker filter lists the makers of the found goods; one narrows the list
         tap(list, "厂家");
-        tap(list, "仁济药业股份有限公司");
+        tap(list.findViewById(R.id.sort_menu), "仁济药业股份有限公司");
         assertEquals(asList("连花清瘟胶囊", "奥美拉唑肠溶胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
     }
 
@@ -52,8 +53,10 @@ public class SearchCateTest extends AppTestBase {
         Activity hunt = search("");
         assertTrue(hunt instanceof HuntActivity);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) hunt.findViewById(R.id.et_hunt)).setText("没有这种药");
-        hunt.findViewById(R.id.tv_btn_hunt).performClick();
+        // the keyboard's search key this time
+        EditText box = hunt.findViewById(R.id.et_hunt);
+        box.setText("没有这种药");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity list = settle();
         assertTrue(list instanceof GoodListActivity);
         assertTrue(texts(list.getWindow().getDecorView(), R.id.tv_name).isEmpty());
@@ -102,7 +105,11 @@ public class SearchCateTest extends AppTestBase {
 
     /** taps the shown text: a list row, or the nearest clickable view around it */
     private void tap(Activity a, String text) throws Exception {
-        View v = find(a.getWindow().getDecorView(), text);
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    private void tap(View root, String text) throws Exception {
+        View v = find(root, text);
         while (!(v.getParent() instanceof AdapterView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         if (v.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
