@@ -169,7 +169,7 @@ public class PlaceOrderTest extends AppTestBase {
     }
 
     @Test
-    public void weChatPayWithoutWeChatClosesAndTransferShowsTheAccount() throws Exception {
+    public void weChatPayWithoutWeChatFailsAndTransferShowsTheAccount() throws Exception {
         Activity sure = checkout("", 5, 2);
         choose(invoicePicker(sure), 0);
         tap(sure.findViewById(R.id.tv_sure_submit));
@@ -183,5 +183,9 @@ public class PlaceOrderTest extends AppTestBase {
         View row = ((android.view.ViewGroup) transfer.findViewById(R.id.ll_content)).getChildAt(2);
         assertEquals("账号", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("6222 0000 0000 0000", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+
+        tap(transfer.findViewById(R.id.base_x_back));
+        assertTrue(payWith(placed, R.id.ll_btn_pay_4) instanceof PayActivity); // pay for me: the link can't be shared without WeChat
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }
