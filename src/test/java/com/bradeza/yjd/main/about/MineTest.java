@@ -122,6 +122,20 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void aPurchaseRequestNeedsANameAndIsListedOnceAdded() throws Exception {
+        Activity demands = tapRow(mineView(mineTab()), R.id.rv_menu, 2);
+        ((EditText) demands.findViewById(R.id.et_num)).setText("20");
+        tap(demands.findViewById(R.id.tv_submit));
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) demands.findViewById(R.id.et_name)).setText("板蓝根颗粒");
+        Thread.sleep(1000); // the button ignores a second tap within a second
+        tap(demands.findViewById(R.id.tv_submit));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(demands.findViewById(R.id.rv_list)).contains("板蓝根颗粒"));
+        assertEquals("20", server.state.account(ACCOUNT).getJSONArray("demands").getJSONObject(0).getString("quantity"));
+    }
+
+    @Test
     public void openingAMessageClearsItFromTheUnreadCount() throws Exception {
         Activity msgs = tap(launchAndLogin().findViewById(R.id.btn_msg));
         assertTrue(msgs instanceof MsgActivity);
