@@ -59,7 +59,9 @@ public class YjdHomeFragmentTest extends AppTestBase {
         }
         RecyclerView list = ((HomeListView) main.findViewById(R.id.yh_list_view)).getRe();
         assertEquals(20, list.getAdapter().getItemCount());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // popup ad
+        // popup ad: opens once its picture has loaded (off the main thread)
+        for (int i = 0; i < 20 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         SmartRefreshLayout refresh = main.findViewById(R.id.yh_refresh);
         assertTrue(refresh.autoLoadMore());
