@@ -88,16 +88,20 @@ public abstract class AppTestBase {
 
     /**
      * Runs the main looper (advancing the clock with real time) and handles started activities,
-     * until nothing has been due for 600 ms or 20 s have passed; returns the top screen.
+     * until nothing has been due for 1 s, or 20 s after the last screen was started; returns the
+     * top screen.
      */
     protected Activity settle() throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
-        while (quiet < 12 && System.currentTimeMillis() < end) {
+        while (quiet < 20 && System.currentTimeMillis() < end) {
             boolean busy = !main.isIdle();
             main.idleFor(Duration.ofMillis(50));
-            busy |= startNext();
+            if (startNext()) {
+                busy = true;
+                end = System.currentTimeMillis() + 20000;
+            }
             busy |= closeFinished();
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(50);

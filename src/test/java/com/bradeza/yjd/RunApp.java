@@ -64,9 +64,9 @@ public class RunApp extends AppTestBase {
         System.out.println("== screenshot " + out.getAbsolutePath());
     }
 
-    /** visible views: class, id, text, bounds */
+    /** views on screen: class, id, text, bounds */
     private static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         String id = "";
         if (v.getId() != View.NO_ID) {
             try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
