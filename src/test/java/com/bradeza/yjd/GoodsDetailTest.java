@@ -15,17 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.module.goods.GoodsDetailActivity;
 import com.bradeza.yjd.module.relation.RelationDetailActivity;
+import com.bradeza.yjd.views.MyJzvdStd;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 6: goods detail — from the home list, quantity rules, add to cart, favourite, unknown id, combination. */
+/** Job 6: goods detail — from the home list, quantity rules, add to cart, favourite, video, unknown id, combination. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest extends AppTestBase {
 
@@ -47,6 +50,16 @@ public class GoodsDetailTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    private static boolean withClass(View v, Class<?> c) {
+        if (c.isInstance(v)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (withClass(((ViewGroup) v).getChildAt(i), c)) return true;
+            }
+        }
+        return false;
     }
 
     private Activity tap(Activity a, int id) throws Exception {
@@ -117,8 +130,15 @@ public class GoodsDetailTest extends AppTestBase {
     }
 
     @Test
-    public void anUnknownIdClosesTheScreen() throws Exception {
+    public void aVideoComesFirstAndAnUnknownIdClosesTheScreen() throws Exception {
+        // the system creates the manifest's providers at start; Robolectric only on first use
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.bradeza.yjd.com.squareup.picasso");
         Activity home = launchAndLogin();
+        Activity d = open(7); // a video and one picture
+        assertEquals("1/2", text(d, R.id.tv_img_num));
+        assertTrue(withClass(d.findViewById(R.id.v_banner), MyJzvdStd.class));
+        d.finish();
+        settle();
         assertTrue(open(9999) == home);
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
@@ -132,7 +152,7 @@ public class GoodsDetailTest extends AppTestBase {
         assertTrue(pack instanceof RelationDetailActivity);
         RecyclerView list = pack.findViewById(R.id.rv_list);
         assertEquals(3, list.getAdapter().getItemCount());
-        View row = withText(list, "维生素C片"); // minimum 0: steps of middle packs (10)
+        View row = withText(list, "感冒灵颗粒"); // middle pack 20: 60 % of it or more rounds up to a whole pack
         while (row.getParent() != list) row = (View) row.getParent();
         row.findViewById(R.id.iv_btn_buy).performClick();
         settle();
@@ -140,12 +160,12 @@ public class GoodsDetailTest extends AppTestBase {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(pack.getWindowManager())).getViews();
         View dialog = windows.get(windows.size() - 1);
         EditText in = dialog.findViewById(R.id.et_in);
-        assertEquals("10", in.getText().toString());
+        assertEquals("1", in.getText().toString());
         in.setText("15");
         dialog.findViewById(R.id.tv_btn).performClick();
         settle();
         assertEquals("20", in.getText().toString());
-        assertEquals(9, cart().get(0).getIntValue("goodsId"));
+        assertEquals(3, cart().get(0).getIntValue("goodsId"));
         assertEquals(20, cart().get(0).getIntValue("cartNumber"));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 本项目替身后端（stand-in backend）的商品详情区：商品详情（bean GoodsDetail）、说明书、取消收藏、
+ * 本项目替身后端（stand-in backend）的商品详情区：商品详情（bean GoodsDetail）、说明书、收藏/取消收藏、
  * 详情页推荐（按销量；data.json adPages 里配了的广告页回答配好的广告位）、组合购（data.json combinationSales）的商品。
  */
 public final class GoodsRoutes {
@@ -25,7 +25,10 @@ public final class GoodsRoutes {
                     + "</p><p><b>【剂型】</b>" + g.getString("dosageForm") + "</p><p><b>【适应症】</b>" + g.getString("indication")
                     + "</p><p><b>【生产企业】</b>" + g.getString("manufacturerName") + "</p>";
         });
-        // 收藏（favorites/addGoods）在 CartRoutes 里
+        s.route("/api/favorites/addGoods", r -> {
+            for (int id : ids(s, r)) s.state.of(r.username()).favourites.add(id);
+            return "收藏成功";
+        });
         s.route("/api/favorites/delGoods", r -> {
             for (int id : ids(s, r)) s.state.of(r.username()).favourites.remove(id);
             return "取消收藏成功";
@@ -74,7 +77,7 @@ public final class GoodsRoutes {
         return null;
     }
 
-    /** bean GoodsDetail：商品 + 上下架、说明书条目、品牌、券的优惠、赠品规则、所在组合购（标签 18） */
+    /** bean GoodsDetail：商品 + 上下架、说明书条目、品牌、券的优惠、视频、赠品规则、所在组合购（标签 18） */
     private static JSONObject detail(StubServer s, JSONObject g, JSONObject user) {
         JSONObject v = Catalog.goodsView(s, g, user);
         v.put("goodsStatus", g.getIntValue("status"));
@@ -94,6 +97,9 @@ public final class GoodsRoutes {
         v.put("couponDiscountHigh", Double.parseDouble(Catalog.money(low > 0 ? price - low : 0)));
         v.put("couponDiscount", Double.parseDouble(Catalog.money(high > 0 ? price - high : 0)));
         v.put("couponDiscountPercent", low > 0 ? Math.floor(low / price * 100) / 10 : 10);
+        JSONObject video = s.data.getJSONObject("goodsVideos").getJSONObject(g.getString("id"));
+        v.put("hasVideo", video == null ? 0 : 1);
+        if (video != null) v.putAll(video);
         JSONObject rules = s.data.getJSONObject("giftRules");
         v.put("giftRule", rules == null ? null : rules.getString(g.getString("id")));
         JSONArray label = new JSONArray();

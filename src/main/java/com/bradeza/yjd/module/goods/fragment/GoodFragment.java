@@ -321,12 +321,11 @@ public class GoodFragment extends Fragment {
             }, 300);
 
         }
-        // data is the same list the MideaAdapter was built with, so clearing and refilling it
-        // changes the adapter's contents before setDatas.
+        // The adapter keeps its own copy of the list, so the count is read after setDatas.
         data.clear();
         data.addAll(getBannerDatas(goods));
-        tvImgNum.setText("1/" + banner.getRealCount());
         banner.setDatas(data);
+        tvImgNum.setText("1/" + banner.getRealCount());
         banner.start();
         updateBaseInfo(context);
         updateInNum(context);
