@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 本项目替身后端（stand-in backend）的“我的”区：绑定业务员、消息（读过的不再计入未读）、收货地址、账号注销、
+ * 本项目替身后端（stand-in backend）的“我的”区：绑定业务员、消息（读过的不再计入未读）、账号注销、
  * 收藏/常购/账期订单列表、求购、退出登录、切换会员。绑定的业务员、注销状态、求购记在账号对象上（内存里）。
  */
 public final class MineRoutes {
@@ -51,18 +51,6 @@ public final class MineRoutes {
                 }
             }
             throw new StubServer.Fail(StubServer.Fail.BAD, "消息不存在");
-        });
-        s.route("/api/user/info/deliveryAddress", r -> {
-            for (JSONObject a : Catalog.list(s.data, "addresses")) {
-                if (!a.getString("username").equals(r.username())) continue;
-                JSONObject v = new JSONObject(true);
-                v.put("consignee", a.getString("consignee"));
-                v.put("mobile", a.getString("mobile"));
-                v.put("district", a.getString("province") + a.getString("city") + a.getString("area"));
-                v.put("address", a.getString("address"));
-                return v;
-            }
-            throw new StubServer.Fail(StubServer.Fail.BAD, "请先设置收货地址");
         });
         s.route("/api/user/info/userOff", r -> {
             r.user().put("cancellation_type", "1");
@@ -114,6 +102,30 @@ public final class MineRoutes {
             if (r.user().getJSONArray("demands") == null) r.user().put("demands", new JSONArray());
             r.user().getJSONArray("demands").add(d);
             return "提交成功";
+        });
+        s.route("/api/cart/addGoodsCart", r -> {
+            // 收藏/常购的商品各按起购数加入购物车（行的形状同 CartRoutes）
+            Object ids = r.p.get("goodsId");
+            if (ids == null) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择商品");
+            List<JSONObject> cart = s.state.of(r.username()).cart;
+            for (Object id : ids instanceof JSONArray ? (JSONArray) ids : java.util.Collections.singletonList(ids)) {
+                JSONObject g = Catalog.goods(s, Integer.parseInt(id.toString()));
+                if (g == null || g.getIntValue("status") != 1) throw new StubServer.Fail(StubServer.Fail.BAD, "商品已下架");
+                JSONObject line = null;
+                for (JSONObject l : cart) if (l.getIntValue("goodsId") == g.getIntValue("id") && l.getIntValue("basketType") == 0) line = l;
+                int total = Math.max(g.getIntValue("minimum"), 1) + (line == null ? 0 : line.getIntValue("cartNumber"));
+                if (total > g.getIntValue("quantity")) throw new StubServer.Fail(StubServer.Fail.BAD, "库存不足，最多可购买" + g.getIntValue("quantity"));
+                if (line == null) {
+                    line = new JSONObject(true);
+                    line.put("id", s.state.nextId());
+                    line.put("goodsId", g.getIntValue("id"));
+                    line.put("basketType", 0);
+                    line.put("checked", true);
+                    cart.add(line);
+                }
+                line.put("cartNumber", total);
+            }
+            return "添加成功";
         });
         for (JSONObject u : Catalog.list(s.data, "users")) {
             s.route("/api/user/login/logout/" + u.getString("username"), r -> {
