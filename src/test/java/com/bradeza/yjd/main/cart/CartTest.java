@@ -1,8 +1,10 @@
 package com.bradeza.yjd.main.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.bradeza.yjd.bean.base.ResponseData;
 import com.bradeza.yjd.bean.common.PlaceSureData;
 import com.bradeza.yjd.dao.CommonApi;
 import com.bradeza.yjd.module.place.OrderSureActivity;
+import com.bradeza.yjd.ui.activits.CartActivity;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
 
@@ -37,13 +41,16 @@ import stubserver.StubServer;
 
 /** Job 7: the cart tab: lines and totals, selection, quantity rules, delete, clear invalid, coupons, checkout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h2000dp") // tall enough for every row of the list
 public class CartTest extends AppTestBase {
     private View cart;
 
     /** Logs in, adds goods (id, count pairs) with the app's add-to-cart call, opens the cart tab. */
     private void openCart(int... goodsAndCounts) throws Exception {
-        Activity main = launchAndLogin();
+        launch();
+        settle(); // a cold start can outlast one settle
+        login(ACCOUNT, PASSWORD);
+        Activity main = settle();
         for (int i = 0; i < goodsAndCounts.length; i += 2) {
             CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
                 @Override public void onStart() { }
@@ -81,6 +88,11 @@ public class CartTest extends AppTestBase {
         return null;
     }
 
+    /** the total at the bottom (rows have a tv_price of their own) */
+    private String total() {
+        return text((View) cart.findViewById(R.id.check_all).getParent(), R.id.tv_price);
+    }
+
     private void tap(View parent, int id) throws Exception {
         parent.findViewById(id).performClick();
         settle();
@@ -96,16 +108,16 @@ public class CartTest extends AppTestBase {
         openCart(1, 6, 5, 2); // 阿莫西林 6 × 8.50 (ladder: 8.20 from 10), 蒙脱石散 2 × 7.20
         assertNotNull(row("阿莫西林胶囊"));
         assertEquals("满10盒8.20元，满50盒7.90元", text(row("阿莫西林胶囊"), R.id.tv_activit_info_jtj));
-        assertEquals("65.40", text(cart, R.id.tv_price));
+        assertEquals("65.40", total());
 
         tap(row("蒙脱石散"), R.id.check_0);
-        assertEquals("51.00", text(cart, R.id.tv_price));
-        assertTrue(!line(5).getBooleanValue("checked"));
+        assertEquals("51.00", total());
+        assertFalse(line(5).getBooleanValue("checked"));
 
         // one more makes 7, which is over 60% of the middle pack of 10: it goes up to 10, at the ladder price
         tap(row("阿莫西林胶囊"), R.id.iv_btn_add);
         assertEquals("10", text(row("阿莫西林胶囊"), R.id.et_num_in));
-        assertEquals("82.00", text(cart, R.id.tv_price));
+        assertEquals("82.00", total());
         settle(); // the change is sent 700 ms after the last tap
         assertEquals(10, line(1).getIntValue("cartNumber"));
     }
@@ -120,7 +132,7 @@ public class CartTest extends AppTestBase {
         settle();
         assertEquals("库存不足，最多可购买6", ShadowToast.getTextOfLatestToast());
         assertEquals("6", text(row("阿莫西林胶囊"), R.id.et_num_in));
-        assertEquals("51.00", text(cart, R.id.tv_price));
+        assertEquals("51.00", total());
     }
 
     @Test
@@ -129,7 +141,7 @@ public class CartTest extends AppTestBase {
         server.state.of(ACCOUNT).cart.add(soldOut); // 奥美拉唑 has no stock left
         openCart(1, 6, 5, 2);
         assertNotNull(row("奥美拉唑肠溶胶囊"));
-        assertEquals("65.40", text(cart, R.id.tv_price)); // the invalid line counts for nothing
+        assertEquals("65.40", total()); // the invalid line counts for nothing
 
         tap(row("阿莫西林胶囊"), R.id.check_0);
         tap(cart, R.id.tv_title_right);
@@ -151,11 +163,14 @@ public class CartTest extends AppTestBase {
         openCart(5, 2);
         assertEquals("您有3张优惠券未领取，领取后下单更优惠", text(cart, R.id.tv_coupon_info));
         tap(cart, R.id.tv_btn_get);
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        assertEquals("全部领取(3)", text(coupons.getWindow().getDecorView(), R.id.tv_btn_receive));
-        tap(coupons.getWindow().getDecorView(), R.id.tv_btn_receive);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) dialog.findViewById(R.id.rv_coupon).getParent();
+        TextView receiveAll = (TextView) box.getChildAt(box.getChildCount() - 1); // the rows have a tv_btn_receive too
+        assertEquals("全部领取(3)", receiveAll.getText().toString());
+        receiveAll.performClick();
+        settle();
         assertEquals(3, server.state.of(ACCOUNT).coupons.size());
-        tap(coupons.getWindow().getDecorView(), R.id.iv_btn_close);
+        tap(dialog.getWindow().getDecorView(), R.id.iv_btn_close);
         assertEquals("", text(cart, R.id.tv_coupon_info));
         assertEquals("前往领券中心", text(cart, R.id.tv_btn_get));
     }
@@ -164,7 +179,7 @@ public class CartTest extends AppTestBase {
     public void checkoutNeedsAChoiceAndOpensTheOrderPageWithTheChosenLines() throws Exception {
         openCart(1, 6, 5, 2);
         tap(cart, R.id.check_all);
-        assertEquals("0.00", text(cart, R.id.tv_price));
+        assertEquals("0.00", total());
         tap(cart, R.id.tv_btn_submit);
         assertEquals("暂无选择商品", ShadowToast.getTextOfLatestToast());
 
@@ -179,5 +194,22 @@ public class CartTest extends AppTestBase {
         assertEquals(2, data.getList().get(0).getQuantity());
         assertEquals(5, data.getChoiceGoods().get(0).goodsId);
         assertEquals(14.40, data.getMoneyDetail().getPayAmount(), 0.001);
+    }
+
+    @Test
+    public void theGoodsPageOpensTheCartInItsOwnScreenWithABackButton() throws Exception {
+        openCart(5, 2);
+        assertEquals(View.GONE, cart.findViewById(R.id.iv_btn_back).getVisibility());
+        row("蒙脱石散").performClick();
+        Activity goods = settle();
+        goods.findViewById(R.id.tv_cart).performClick();
+        Activity screen = settle();
+        assertTrue(screen instanceof CartActivity);
+        cart = screen.findViewById(R.id.fl_cart);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.iv_btn_back).getVisibility());
+        assertNotNull(row("蒙脱石散"));
+        assertEquals("14.40", total());
+        tap(cart, R.id.iv_btn_back);
+        assertSame(goods, top());
     }
 }
