@@ -71,6 +71,12 @@ public final class CartRoutes {
             return "删除成功";
         });
         s.route("/api/cart/settleAccount", r -> settle(s, r));
+        s.route("/api/favorites/addGoods", r -> {
+            JSONArray ids = r.p.getJSONArray("ids");
+            if (ids == null || ids.isEmpty()) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择商品");
+            for (Object id : ids) s.state.of(r.username()).favourites.add(Integer.parseInt(id.toString()));
+            return "收藏成功";
+        });
         s.route("/api/coupon/notReceivedTips", r -> {
             int n = claimable(s, r.username()).size();
             JSONObject tip = new JSONObject(true);
@@ -116,7 +122,7 @@ public final class CartRoutes {
     }
 
     /** App 发来的 {goodsId, type} 对应的行：type 可以是存的类型，也可以是列表里显示的类型（阶梯价 4） */
-    private static JSONObject find(StubServer s, List<JSONObject> cart, JSONObject c) {
+    static JSONObject find(StubServer s, List<JSONObject> cart, JSONObject c) {
         for (JSONObject l : cart) {
             if (l.getIntValue("goodsId") == c.getIntValue("goodsId")
                     && (l.getIntValue("basketType") == c.getIntValue("type") || type(s, l) == c.getIntValue("type"))) return l;
@@ -250,7 +256,7 @@ public final class CartRoutes {
     }
 
     /** 今天在领取期内、用户还没领过的券 */
-    private static List<JSONObject> claimable(StubServer s, String username) {
+    static List<JSONObject> claimable(StubServer s, String username) {
         String today = LocalDate.now().toString();
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject c : Catalog.list(s.data, "coupons")) {
