@@ -11,7 +11,7 @@ import java.util.List;
  * 本项目替身后端（stand-in backend）的购物车区：加入购物车（同一商品、同一类型的行累加数量）。
  * 一行购物车：id、goodsId、basketType、cartNumber、checked。
  * 购物车页：按标签分组的列表（价格、阶梯价、库存/失效由商品数据算出）、选中、改数量、删除、结算预览；
- * 购物车里的优惠券提示、未领取的券、领取。
+ * 收藏（移入收藏、商品页收藏）；购物车里的优惠券提示、未领取的券、领取。
  */
 public final class CartRoutes {
 
