@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 本项目替身后端（stand-in backend）的“我的”区：绑定业务员、消息（读过的不再计入未读）、收货地址、账号注销、
+ * 本项目替身后端（stand-in backend）的“我的”区：绑定业务员、消息（读过的不再计入未读）、账号注销、
  * 收藏/常购/账期订单列表、求购、退出登录、切换会员。绑定的业务员、注销状态、求购记在账号对象上（内存里）。
  */
 public final class MineRoutes {
@@ -51,18 +51,6 @@ public final class MineRoutes {
                 }
             }
             throw new StubServer.Fail(StubServer.Fail.BAD, "消息不存在");
-        });
-        s.route("/api/user/info/deliveryAddress", r -> {
-            for (JSONObject a : Catalog.list(s.data, "addresses")) {
-                if (!a.getString("username").equals(r.username())) continue;
-                JSONObject v = new JSONObject(true);
-                v.put("consignee", a.getString("consignee"));
-                v.put("mobile", a.getString("mobile"));
-                v.put("district", a.getString("province") + a.getString("city") + a.getString("area"));
-                v.put("address", a.getString("address"));
-                return v;
-            }
-            throw new StubServer.Fail(StubServer.Fail.BAD, "请先设置收货地址");
         });
         s.route("/api/user/info/userOff", r -> {
             r.user().put("cancellation_type", "1");

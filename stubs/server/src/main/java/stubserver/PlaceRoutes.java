@@ -48,7 +48,7 @@ public final class PlaceRoutes {
             if (!r.username().equals(a.getString("username"))) continue;
             if (found == null || a.getIntValue("isDefault") == 1 && found.getIntValue("isDefault") != 1) found = a;
         }
-        if (found == null) throw new StubServer.Fail(StubServer.Fail.BAD, "请先添加收货地址");
+        if (found == null) throw new StubServer.Fail(StubServer.Fail.BAD, "请先设置收货地址");
         JSONObject v = new JSONObject(true);
         v.put("consignee", found.getString("consignee"));
         v.put("mobile", found.getString("mobile"));

@@ -47,7 +47,9 @@ public class PlaceOrderTest extends AppTestBase {
 
     /** Logs in, adds goods (id, count pairs) through the app's add-to-cart call, unchecks the goods named, checks out from the cart tab. */
     private Activity checkout(String unchecked, int... goodsAndCounts) throws Exception {
-        Activity main = launchAndLogin();
+        // on a cold, busy machine the splash can use up one settle() before the login screen starts
+        if (launch() == null) settle();
+        Activity main = login(ACCOUNT, PASSWORD);
         for (int i = 0; i < goodsAndCounts.length; i += 2) {
             CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
                 @Override public void onStart() { }
