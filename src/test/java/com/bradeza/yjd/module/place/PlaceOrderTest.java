@@ -47,9 +47,7 @@ public class PlaceOrderTest extends AppTestBase {
 
     /** Logs in, adds goods (id, count pairs) through the app's add-to-cart call, unchecks the goods named, checks out from the cart tab. */
     private Activity checkout(String unchecked, int... goodsAndCounts) throws Exception {
-        // on a cold, busy machine the splash can use up one settle() before the login screen starts
-        if (launch() == null) settle();
-        Activity main = login(ACCOUNT, PASSWORD);
+        Activity main = launchAndLogin();
         for (int i = 0; i < goodsAndCounts.length; i += 2) {
             CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
                 @Override public void onStart() { }
