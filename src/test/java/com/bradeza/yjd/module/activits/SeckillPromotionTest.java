@@ -2,7 +2,6 @@ package com.bradeza.yjd.module.activits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,17 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
+import com.bradeza.yjd.module.columncx.PromotionActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stubserver.Catalog;
 
-/** Jobs 14 and 15: flash sale from the home block, buying, refusals; a home shortcut opening a promotion's goods. */
+/** Jobs 14 and 15: flash sale from the home block, buying, refusals; home shortcuts and the sale's poster opening promotions' goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillPromotionTest extends AppTestBase {
 
@@ -74,10 +76,10 @@ public class SeckillPromotionTest extends AppTestBase {
         settle();
         JSONObject daily = Catalog.list(server.data, "flashSales").get(3);
         daily.put("start", "23:59:58"); // the server has moved the session on
-        row(seckill, "连花清瘟胶囊").findViewById(R.id.tv_btn_buy).performClick();
+        row(seckill, "阿莫西林胶囊").findViewById(R.id.tv_btn_buy).performClick();
         settle();
         assertEquals("本场秒杀还未开始，请开始后再抢", ShadowToast.getTextOfLatestToast());
-        assertEquals("立即抢购", text(row(seckill, "连花清瘟胶囊"), R.id.tv_btn_buy));
+        assertEquals("立即抢购", text(row(seckill, "阿莫西林胶囊"), R.id.tv_btn_buy));
         assertTrue(server.state.of(ACCOUNT).cart.isEmpty());
 
         server.data.getJSONArray("flashSales").clear();
@@ -99,13 +101,36 @@ public class SeckillPromotionTest extends AppTestBase {
         View row = row(discount, "硝苯地平缓释片");
         assertEquals("¥13.95", text(row, R.id.tv_price));
         assertEquals("9折，原价¥15.50", text(row, R.id.tv_price_jm));
-        assertNotNull(row(discount, "阿托伐他汀钙片"));
+        assertEquals(3, ((RecyclerView) discount.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 
         discount.finish();
         shortcut(settle(), 2).performClick();
         Activity ladder = settle();
         assertTrue(ladder instanceof LadderActivity);
         assertEquals("满10盒¥8.20 满50盒¥7.90", text(row(ladder, "阿莫西林胶囊"), R.id.tv_price_jm));
+    }
+
+    /** The flash sale's poster → weekly picks: the coupons on offer pop up and are all claimed; tabs list goods by pageType. */
+    @Test
+    public void posterOpensWeeklyPicksWithTheCouponsOnOffer() throws Exception {
+        ViewGroup pager = openDailyFlashSale().findViewById(R.id.viewpage);
+        pager.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Activity weekly = settle();
+        assertTrue(weekly instanceof PromotionActivity);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView coupons = dialog.findViewById(R.id.rv_coupon);
+        assertEquals(3, coupons.getAdapter().getItemCount());
+        ViewGroup box = (ViewGroup) coupons.getParent(); // its rows have a tv_btn_receive too
+        assertEquals("全部领取(3)", text(box.getChildAt(box.getChildCount() - 1), R.id.tv_btn_receive));
+        box.getChildAt(box.getChildCount() - 1).performClick();
+        settle();
+        assertEquals(3, server.state.of(ACCOUNT).coupons.size());
+        RecyclerView list = weekly.findViewById(R.id.rv_list);
+        assertEquals(4, list.getAdapter().getItemCount()); // 西药
+        ((TabLayout) weekly.findViewById(R.id.prom_tab)).getTabAt(1).select(); // 换购
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("维生素C片", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
     }
 
     private Activity openDailyFlashSale() throws Exception {
