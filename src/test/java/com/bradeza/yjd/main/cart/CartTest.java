@@ -47,10 +47,7 @@ public class CartTest extends AppTestBase {
 
     /** Logs in, adds goods (id, count pairs) with the app's add-to-cart call, opens the cart tab. */
     private void openCart(int... goodsAndCounts) throws Exception {
-        launch();
-        settle(); // a cold start can outlast one settle
-        login(ACCOUNT, PASSWORD);
-        Activity main = settle();
+        Activity main = launchAndLogin();
         for (int i = 0; i < goodsAndCounts.length; i += 2) {
             CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
                 @Override public void onStart() { }
