@@ -159,6 +159,11 @@ public final class CartRoutes {
         return price;
     }
 
+    /** 一行的单价：秒杀行按抢到时的秒杀价，其余按数量取 */
+    static double linePrice(JSONObject l, JSONObject g) {
+        return l.containsKey("price") ? l.getDoubleValue("price") : unitPrice(g, l.getIntValue("cartNumber"));
+    }
+
     /** 购物车列表（bean CartItem 的数组，组内为 CartGoods）：普通、阶梯价、失效三组，空组不出 */
     private static List<JSONObject> groups(StubServer s, List<JSONObject> cart) {
         String[][] tags = {{"普通商品", "", "#FF5A00"}, {"阶梯价", "购买数量达到阶梯即享阶梯价", "#3A9B6D"}, {"失效", "以下商品已下架或无库存", "#999999"}};
@@ -197,7 +202,7 @@ public final class CartRoutes {
         if (g == null) return v;
         for (String k : new String[]{"name", "specification", "manufacturerName", "marketingAuthorizationHolder", "expirationDate", "quantity", "minimum", "packages", "piece"}) v.put(k, g.get(k));
         v.put("thumbnail", g.getString("img"));
-        v.put("price", g.getDoubleValue("sellingPrice"));
+        v.put("price", linePrice(l, g));
         v.put("originalPrice", g.getDoubleValue("sellingPrice"));
         v.put("restrictBuyNumber", g.getIntValue("maximum"));
         v.put("goodsLadders", ladders(g));
@@ -238,10 +243,11 @@ public final class CartRoutes {
             p.put("thumbnail", g.getString("img"));
             p.put("specification", g.getString("specification"));
             p.put("manufacturerName", g.getString("manufacturerName"));
-            p.put("price", unitPrice(g, n));
+            double price = linePrice(l, g);
+            p.put("price", price);
             p.put("quantity", n);
             list.add(p);
-            total += unitPrice(g, n) * n;
+            total += price * n;
             count += n;
         }
         JSONObject money = new JSONObject(true);

@@ -83,13 +83,13 @@ public final class PlaceRoutes {
             og.put("manufacturerName", g.getString("manufacturerName"));
             og.put("specification", g.getString("specification"));
             og.put("expirationTime", g.getString("expirationDate"));
-            og.put("sellingPrice", CartRoutes.unitPrice(g, n));
+            og.put("sellingPrice", CartRoutes.linePrice(l, g));
             og.put("quantity", n);
             goods.add(og);
             ids.add(g.getIntValue("id"));
             pictures.add(g.getString("img"));
             lines.add(l);
-            total += CartRoutes.unitPrice(g, n) * n;
+            total += CartRoutes.linePrice(l, g) * n;
         }
         double amount = Double.parseDouble(Catalog.money(total));
         int id = s.state.nextId();
