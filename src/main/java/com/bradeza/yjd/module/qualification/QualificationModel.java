@@ -29,7 +29,6 @@ public class QualificationModel {
 
     public QualificationModel(IQualifictionView view) {
         this.view = view;
-        updateUserTypeData();
     }
 
     public List<QualificationBean.ItemBean> getUserDatas() {
@@ -66,7 +65,10 @@ public class QualificationModel {
         if (bean != null) {
             List<QualificationBean.ItemBean> list = type == 1 ? bean.getClinic() : type == 2 ? bean.getPharmacy()
                     : type == 3 ? bean.getChain() : type == 4 ? bean.getBusiness() : null;
-            if (list != null) items.addAll(list);
+            // 不能编辑时只列出有图的项
+            if (list != null) for (QualificationBean.ItemBean item : list) {
+                if (canEdit || !getTypeIdImgs(item.getQualifyTypeId()).isEmpty()) items.add(item);
+            }
         }
         fill(items);
         view.notifyTypeData();
