@@ -39,6 +39,13 @@ public final class MeansRoutes {
             credit.put("creditRepaymentList", new ArrayList<>());
             return credit;
         });
+        // 账期、充值余额：用户有额度/充值时为 "1"
+        s.route("/api/user/account/findCreditType", r -> {
+            JSONObject t = new JSONObject(true);
+            t.put("creditType", r.user().getDoubleValue("creditLine") > 0 ? "1" : "0");
+            t.put("debitType", r.user().containsKey("recharge") ? "1" : "0");
+            return t;
+        });
         s.route("/api/user/account/getCreditUse", r -> records(s, r, "credit", r.num("pageNumber", 1)));
         // 红包、精品积分的流水：页码在路径里
         for (int page = 1; page <= 5; page++) {

@@ -55,9 +55,11 @@ public class CouponActivity extends BaseXActivity {
 
                 @Override
                 public void onSuccess(ResponseData<String> data) {
-                    CmToast.showShort(CouponActivity.this, data.getMessage());
                     if ("000000".equals(data.getCode())) {
+                        CmToast.showShort(CouponActivity.this, "领取成功");
                         showList();
+                    } else {
+                        CmToast.showShort(CouponActivity.this, data.getMessage());
                     }
                 }
 

@@ -70,7 +70,8 @@ public abstract class MeansListFragment extends BaseListFragment<NewMeans> {
             @Override
             public void onSuccess(ResponseData<Double> data) {
                 if ("000000".equals(data.getCode()) && data.getContent() != null) {
-                    tvNum.setText(BankTools.showMoney(data.getContent()));
+                    // 积分显示整数, 其余按金额
+                    tvNum.setText(getTopTitle().contains("积分") ? String.valueOf(Math.round(data.getContent())) : BankTools.showMoney(data.getContent()));
                 } else {
                     CmToast.showLong(getContext(), data.getMessage());
                 }
