@@ -12,7 +12,7 @@ import java.util.List;
  * 本项目替身后端（stand-in backend）的下单与支付区：收货地址（含配送、发票、新客户）、提交订单（购物车里选中的行变成订单，
  * 并从购物车拿走）、支付（微信/支付宝、好友代付只给出链接；支付状态照订单的 payment 回答，替身从不收款，所以总是未支付，
  * 除非测试在 State 里把订单标成已付）、抽奖次数、对公转账账户。
- * 一个订单：id、orderNumber、createTime、category（对公转账的 2，否则 1）、status 0、payment 0/1、paymentMethod、invoice、
+ * 一个订单：id、orderNumber、createTime、category（含麻黄碱商品的 1，否则普药 0）、status 0、payment 0/1、paymentMethod、invoice、
  * remark、referralCode、金额（totalAmount、payableAmount、paidAmount、unpaidAmount）、goodsIds、goodsPictures、
  * goods（bean OrderGoods 的数组）。
  */
@@ -70,6 +70,7 @@ public final class PlaceRoutes {
         List<JSONObject> cart = s.state.of(r.username()).cart, lines = new ArrayList<>();
         JSONArray goods = new JSONArray(), ids = new JSONArray(), pictures = new JSONArray();
         double total = 0;
+        int category = 0;
         for (int i = 0; i < params.size(); i++) {
             JSONObject l = CartRoutes.find(s, cart, params.getJSONObject(i));
             if (l == null) throw new StubServer.Fail(StubServer.Fail.BAD, "购物车已变化，请刷新后重试");
@@ -90,6 +91,7 @@ public final class PlaceRoutes {
             pictures.add(g.getString("img"));
             lines.add(l);
             total += CartRoutes.linePrice(l, g) * n;
+            if (g.getIntValue("containEphedra") == 1) category = 1;
         }
         double amount = Double.parseDouble(Catalog.money(total));
         int id = s.state.nextId();
@@ -98,7 +100,7 @@ public final class PlaceRoutes {
         o.put("id", id);
         o.put("orderNumber", now.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + id);
         o.put("createTime", now.format(HomeRoutes.TIME));
-        o.put("category", type == 0 ? 2 : 1);
+        o.put("category", category);
         o.put("status", 0);
         o.put("payment", 0);
         o.put("paymentMethod", type);
