@@ -34,6 +34,7 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge bindTarget(View target) {
         this.target = target;
+        target.setWillNotDraw(false); // 没有背景的布局会跳过 draw()，overlay 也就不画了
         target.getOverlay().add(new Drawable() {
             @Override
             public void draw(Canvas canvas) {
