@@ -3,8 +3,10 @@ package com.bradeza.yjd.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.lornelio.xbase.qk.model.CommonModel;
+import com.squareup.picasso.Picasso;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
@@ -31,6 +33,12 @@ public class MyApp extends Application {
         CommonModel.setTokenProvider(this::getToken);
         //统计（预初始化）
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "official");
+        //视频封面（Picasso）同接口一样按 shop.backend 换主机；同一进程里只能设一次
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).requestTransformer(r -> r.uri == null ? r
+                    : r.buildUpon().setUri(Uri.parse(CommonModel.mapUrl(r.uri.toString()))).build()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
     }
 
     public int getAppStatus() {
