@@ -24,21 +24,7 @@ public final class CartRoutes {
             if (g == null || g.getIntValue("status") != 1) throw new StubServer.Fail(StubServer.Fail.BAD, "商品已下架");
             int number = r.num("number", 0);
             if (number <= 0) throw new StubServer.Fail(StubServer.Fail.BAD, "购买数量不能为0");
-            List<JSONObject> cart = s.state.of(r.username()).cart;
-            JSONObject line = line(cart, g.getIntValue("id"), r.num("type", 0));
-            int total = number + (line == null ? 0 : line.getIntValue("cartNumber"));
-            if (total > g.getIntValue("quantity")) throw new StubServer.Fail(StubServer.Fail.BAD, "库存不足，最多可购买" + g.getIntValue("quantity"));
-            int max = g.getIntValue("maximum");
-            if (max > 0 && total > max) throw new StubServer.Fail(StubServer.Fail.BAD, "该商品限购" + max + g.getString("unit"));
-            if (line == null) {
-                line = new JSONObject(true);
-                line.put("id", s.state.nextId());
-                line.put("goodsId", g.getIntValue("id"));
-                line.put("basketType", r.num("type", 0));
-                line.put("checked", true);
-                cart.add(line);
-            }
-            line.put("cartNumber", total);
+            add(s, s.state.of(r.username()).cart, g, r.num("type", 0), number);
             return "添加成功";
         });
         s.route("/api/cart/getAllBasketApp", r -> groups(s, s.state.of(r.username()).cart));
@@ -275,6 +261,24 @@ public final class CartRoutes {
     private static boolean held(StubServer s, String username, JSONObject c) {
         for (JSONObject mine : s.state.of(username).coupons) if (mine.getIntValue("couponId") == c.getIntValue("id")) return true;
         return false;
+    }
+
+    /** 把 number 件商品 g 加进购物车里 type 的行（没有就新建）；超过库存或限购时抛 Fail */
+    static void add(StubServer s, List<JSONObject> cart, JSONObject g, int type, int number) {
+        JSONObject line = line(cart, g.getIntValue("id"), type);
+        int total = number + (line == null ? 0 : line.getIntValue("cartNumber"));
+        if (total > g.getIntValue("quantity")) throw new StubServer.Fail(StubServer.Fail.BAD, "库存不足，最多可购买" + g.getIntValue("quantity"));
+        int max = g.getIntValue("maximum");
+        if (max > 0 && total > max) throw new StubServer.Fail(StubServer.Fail.BAD, "该商品限购" + max + g.getString("unit"));
+        if (line == null) {
+            line = new JSONObject(true);
+            line.put("id", s.state.nextId());
+            line.put("goodsId", g.getIntValue("id"));
+            line.put("basketType", type);
+            line.put("checked", true);
+            cart.add(line);
+        }
+        line.put("cartNumber", total);
     }
 
     /** 购物车里 goodsId、basketType 的行；没有时为 null */

@@ -111,19 +111,7 @@ public final class MineRoutes {
             for (Object id : ids instanceof JSONArray ? (JSONArray) ids : java.util.Collections.singletonList(ids)) {
                 JSONObject g = Catalog.goods(s, Integer.parseInt(id.toString()));
                 if (g == null || g.getIntValue("status") != 1) throw new StubServer.Fail(StubServer.Fail.BAD, "商品已下架");
-                JSONObject line = null;
-                for (JSONObject l : cart) if (l.getIntValue("goodsId") == g.getIntValue("id") && l.getIntValue("basketType") == 0) line = l;
-                int total = Math.max(g.getIntValue("minimum"), 1) + (line == null ? 0 : line.getIntValue("cartNumber"));
-                if (total > g.getIntValue("quantity")) throw new StubServer.Fail(StubServer.Fail.BAD, "库存不足，最多可购买" + g.getIntValue("quantity"));
-                if (line == null) {
-                    line = new JSONObject(true);
-                    line.put("id", s.state.nextId());
-                    line.put("goodsId", g.getIntValue("id"));
-                    line.put("basketType", 0);
-                    line.put("checked", true);
-                    cart.add(line);
-                }
-                line.put("cartNumber", total);
+                CartRoutes.add(s, cart, g, 0, Math.max(g.getIntValue("minimum"), 1));
             }
             return "添加成功";
         });

@@ -34,44 +34,36 @@ public final class OrderRoutes {
         s.route("/api/cart/addGoods", r -> {
             List<JSONObject> cart = s.state.of(r.username()).cart;
             int added = 0;
-            for (JSONObject og : Catalog.list(order(s, r), "goods")) {
+            for (JSONObject og : Catalog.list(PlaceRoutes.order(s, r), "goods")) {
                 JSONObject g = Catalog.goods(s, og.getIntValue("id"));
                 if (g == null || g.getIntValue("status") != 1) continue;
-                JSONObject line = CartRoutes.line(cart, g.getIntValue("id"), 0);
-                int total = og.getIntValue("quantity") + (line == null ? 0 : line.getIntValue("cartNumber"));
-                int max = g.getIntValue("maximum");
-                if (total > g.getIntValue("quantity") || max > 0 && total > max) continue;
-                if (line == null) {
-                    line = new JSONObject(true);
-                    line.put("id", s.state.nextId());
-                    line.put("goodsId", g.getIntValue("id"));
-                    line.put("basketType", 0);
-                    line.put("checked", true);
-                    cart.add(line);
+                try {
+                    CartRoutes.add(s, cart, g, 0, og.getIntValue("quantity"));
+                    added++;
+                } catch (StubServer.Fail overStockOrLimit) {
+                    // 这件跳过，其余照加
                 }
-                line.put("cartNumber", total);
-                added++;
             }
             if (added == 0) throw new StubServer.Fail(StubServer.Fail.BAD, "订单中的商品已下架或库存不足");
             return "已添加到购物车";
         });
         s.route("/api/CancelOrder/cancel", r -> {
-            JSONObject o = order(s, r);
+            JSONObject o = PlaceRoutes.order(s, r);
             if (o.getIntValue("status") < 0) throw new StubServer.Fail(StubServer.Fail.BAD, "订单已取消");
             if (o.getIntValue("payment") != 0 || o.getIntValue("status") >= 2) throw new StubServer.Fail(StubServer.Fail.BAD, "订单已在处理，不能取消");
             o.put("status", -1);
             return "取消成功";
         });
-        s.route("/api/user/transaction/getOrderItem", r -> view(order(s, r)));
-        s.route("/api/user/transaction/goods", r -> order(s, r).getJSONArray("goods"));
+        s.route("/api/user/transaction/getOrderItem", r -> view(PlaceRoutes.order(s, r)));
+        s.route("/api/user/transaction/goods", r -> PlaceRoutes.order(s, r).getJSONArray("goods"));
         s.route("/api/user/jd/jdSearch", r -> {
-            JSONObject o = order(s, r);
+            JSONObject o = PlaceRoutes.order(s, r);
             List<JSONObject> shipments = new ArrayList<>();
             if (o.getIntValue("status") >= 4) shipments.add(shipment(s, o));
             return shipments;
         });
         s.route("/api/Receipt/upload", r -> {
-            JSONObject o = order(s, r);
+            JSONObject o = PlaceRoutes.order(s, r);
             Object pictures = r.p.get("pictures");
             if (pictures == null) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择回执图片");
             o.put("receiptPictures", pictures instanceof JSONArray ? pictures : new JSONArray(Collections.singletonList(pictures)));
@@ -107,14 +99,6 @@ public final class OrderRoutes {
         if (o.getIntValue("status") >= 4) invoices.add("http://www.shop.example/img/invoice-" + o.getString("orderNumber") + ".png");
         v.put("dzfp_pic", invoices);
         return v;
-    }
-
-    /** 请求里 orderNumber（或 orderId）的订单 */
-    private static JSONObject order(StubServer s, Req r) {
-        for (JSONObject o : s.state.of(r.username()).orders) {
-            if (o.getString("orderNumber").equals(r.str("orderNumber")) || o.getString("id").equals(r.str("orderId"))) return o;
-        }
-        throw new StubServer.Fail(StubServer.Fail.BAD, "订单不存在");
     }
 
     /** bean ExpBean：揽收、到达转运中心、（已完成的订单）签收，时间均匀落在下单到现在之间；最新的轨迹在前 */

@@ -126,7 +126,7 @@ public final class PlaceRoutes {
     }
 
     /** 请求里 orderNumber（或 orderId）的订单 */
-    private static JSONObject order(StubServer s, Req r) {
+    static JSONObject order(StubServer s, Req r) {
         for (JSONObject o : s.state.of(r.username()).orders) {
             if (o.getString("orderNumber").equals(r.str("orderNumber")) || o.getString("id").equals(r.str("orderId"))) return o;
         }
