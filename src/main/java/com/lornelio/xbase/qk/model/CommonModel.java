@@ -52,7 +52,7 @@ public class CommonModel implements NetApi {
     }
 
     /**
-     * 设置后，主机为 shop.example 或 *.shop.example 的地址改发到这个地址（如 http://127.0.0.1:8080）
+     * 设置后，App 自己的主机（*.example：shop.example、web.example、appweb.example …）的地址改发到这个地址（如 http://127.0.0.1:8080）
      */
     public static final String BACKEND_PROPERTY = "shop.backend";
 
@@ -99,7 +99,7 @@ public class CommonModel implements NetApi {
     }
 
     /**
-     * 按系统属性 shop.backend 把 shop.example 的各主机换成本机的替代服务器，保留路径和参数；未设置时原样返回
+     * 按系统属性 shop.backend 把 App 的各主机（*.example）换成本机的替代服务器，保留路径和参数；未设置时原样返回
      */
     public static String mapUrl(String url) {
         String backend = System.getProperty(BACKEND_PROPERTY);
@@ -111,7 +111,7 @@ public class CommonModel implements NetApi {
             return url;
         }
         String host = httpUrl.host();
-        if (!host.equals("shop.example") && !host.endsWith(".shop.example")) {
+        if (!host.endsWith(".example")) {
             return url;
         }
         int p = url.indexOf("://") + 3;

@@ -201,12 +201,13 @@ public class CommonModelTest {
     }
 
     @Test
-    public void mapUrlReplacesOnlyTheShopHosts() {
+    public void mapUrlReplacesOnlyTheAppsHosts() {
         System.setProperty("shop.backend", "http://127.0.0.1:8080/");
         assertEquals("http://127.0.0.1:8080/api//Contract/edit?a=1",
                 CommonModel.mapUrl("https://www.shop.example/api//Contract/edit?a=1"));
         assertEquals("http://127.0.0.1:8080/x", CommonModel.mapUrl("http://shop.example:81/x"));
-        assertEquals("http://www.other.example/x", CommonModel.mapUrl("http://www.other.example/x"));
+        assertEquals("http://127.0.0.1:8080/#/mySign", CommonModel.mapUrl("http://appweb.example:80/#/mySign"));
+        assertEquals("http://www.other.org/x", CommonModel.mapUrl("http://www.other.org/x"));
         System.clearProperty("shop.backend");
         assertEquals("https://www.shop.example/x", CommonModel.mapUrl("https://www.shop.example/x"));
     }
