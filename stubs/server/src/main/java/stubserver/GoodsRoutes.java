@@ -92,7 +92,7 @@ public final class GoodsRoutes {
         v.put("desc", desc);
         JSONObject brand = Catalog.brand(s, g.getIntValue("brandId"));
         v.put("logo", brand == null ? null : brand.getString("img"));
-        double price = g.getDoubleValue("sellingPrice");
+        double price = g.getDoubleValue("retailPrice"); // 价格说明从这个价（商品价格）减去优惠得券后价
         double low = v.getDoubleValue("couponPriceLow"), high = v.getDoubleValue("couponPriceHigh");
         v.put("couponDiscountHigh", Double.parseDouble(Catalog.money(low > 0 ? price - low : 0)));
         v.put("couponDiscount", Double.parseDouble(Catalog.money(high > 0 ? price - high : 0)));
