@@ -72,13 +72,7 @@ public final class CartRoutes {
         });
         s.route("/api/coupon/notReceivedCoupon", r -> {
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject c : claimable(s, r.username())) {
-                JSONObject v = new JSONObject(true);
-                for (String k : new String[]{"id", "name", "title", "category", "denomination", "useCondition", "description", "useStartDate", "useEndDate"}) v.put(k, c.get(k));
-                v.put("receive", 0);
-                v.put("receiveStatus", 0);
-                list.add(v);
-            }
+            for (JSONObject c : claimable(s, r.username())) list.add(couponView(s, r.username(), c));
             return list;
         });
         s.route("/api/coupon/getCoupon", r -> {
@@ -256,6 +250,15 @@ public final class CartRoutes {
             if (open && !held(s, username, c)) l.add(c);
         }
         return l;
+    }
+
+    /** bean CouponItem：receive 1 已领取；receiveStatus 0 还能领 */
+    static JSONObject couponView(StubServer s, String username, JSONObject c) {
+        JSONObject v = new JSONObject(true);
+        for (String k : new String[]{"id", "name", "title", "category", "denomination", "useCondition", "description", "useStartDate", "useEndDate"}) v.put(k, c.get(k));
+        v.put("receive", held(s, username, c) ? 1 : 0);
+        v.put("receiveStatus", claimable(s, username).contains(c) ? 0 : 1);
+        return v;
     }
 
     private static boolean held(StubServer s, String username, JSONObject c) {

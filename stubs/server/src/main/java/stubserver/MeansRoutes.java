@@ -63,15 +63,15 @@ public final class MeansRoutes {
                 int state = mine.getIntValue("status") == 1 ? 1 : expired ? 2 : 0;
                 if (state != status) continue;
                 JSONObject item = new JSONObject(true);
-                item.put("couponInfo", view(s, r.username(), c));
+                item.put("couponInfo", CartRoutes.couponView(s, r.username(), c));
                 list.add(0, item);
             }
-            return dataPage(list, r.num("pageNumber", 1), r.num("pageSize", 20));
+            return StubServer.dataPage(list, r.num("pageNumber", 1), r.num("pageSize", 20));
         });
         s.route("/api/coupon/couponHomePage", r -> {
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject c : Catalog.list(s.data, "coupons")) list.add(view(s, r.username(), c));
-            return dataPage(list, r.num("pageNumber", 1), r.num("pageSize", 20));
+            for (JSONObject c : Catalog.list(s.data, "coupons")) list.add(CartRoutes.couponView(s, r.username(), c));
+            return StubServer.dataPage(list, r.num("pageNumber", 1), r.num("pageSize", 20));
         });
     }
 
@@ -81,30 +81,11 @@ public final class MeansRoutes {
         for (JSONObject m : Catalog.list(s.data, "meansRecords")) {
             if (m.getString("username").equals(r.username()) && m.getString("kind").equals(kind)) list.add(0, m);
         }
-        return dataPage(list, pageNumber, r.num("pageSize", 20));
-    }
-
-    /** bean PageResult/JpfPageResult 的形状：这一页在 data 里 */
-    private static JSONObject dataPage(List<JSONObject> list, int pageNumber, int pageSize) {
-        JSONObject p = StubServer.page(list, pageNumber, pageSize);
-        p.put("data", p.remove("list"));
-        return p;
+        return StubServer.dataPage(list, pageNumber, r.num("pageSize", 20));
     }
 
     private static JSONObject coupon(StubServer s, int id) {
         for (JSONObject c : Catalog.list(s.data, "coupons")) if (c.getIntValue("id") == id) return c;
         throw new StubServer.Fail(StubServer.Fail.BAD, "优惠券不存在");
-    }
-
-    /** bean CouponItem：receive 1 已领取；receiveStatus 0 还能领 */
-    private static JSONObject view(StubServer s, String username, JSONObject c) {
-        JSONObject v = new JSONObject(true);
-        for (String k : new String[]{"id", "name", "title", "category", "denomination", "useCondition", "description", "useStartDate", "useEndDate"}) v.put(k, c.get(k));
-        boolean claimable = CartRoutes.claimable(s, username).contains(c);
-        boolean held = false;
-        for (JSONObject mine : s.state.of(username).coupons) held |= mine.getIntValue("couponId") == c.getIntValue("id");
-        v.put("receive", held ? 1 : 0);
-        v.put("receiveStatus", claimable ? 0 : 1);
-        return v;
     }
 }

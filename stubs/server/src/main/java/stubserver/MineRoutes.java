@@ -157,8 +157,6 @@ public final class MineRoutes {
 
     /** bean PageResult：当页在 data 里 */
     private static JSONObject page(List<JSONObject> all, Req r) {
-        JSONObject p = StubServer.page(all, r.num("pageNumber", 1), r.num("pageSize", 20));
-        p.put("data", p.remove("list"));
-        return p;
+        return StubServer.dataPage(all, r.num("pageNumber", 1), r.num("pageSize", 20));
     }
 }

@@ -27,9 +27,7 @@ public final class OrderRoutes {
             for (JSONObject o : s.state.of(r.username()).orders) {
                 if (inTab(o, type) && matches(o, name)) list.add(0, view(o));
             }
-            JSONObject p = StubServer.page(list, r.num("pageNumber", 1), r.num("pageSize", 20));
-            p.put("data", p.remove("list")); // bean PageResult
-            return p;
+            return StubServer.dataPage(list, r.num("pageNumber", 1), r.num("pageSize", 20));
         });
         s.route("/api/cart/addGoods", r -> {
             List<JSONObject> cart = s.state.of(r.username()).cart;

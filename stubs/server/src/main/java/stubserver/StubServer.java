@@ -191,6 +191,13 @@ public final class StubServer implements AutoCloseable {
         return p;
     }
 
+    /** bean PageResult/JpfPageResult 的形状：同 {@link #page}，这一页放在 data 里 */
+    public static JSONObject dataPage(List<?> all, int pageNumber, int pageSize) {
+        JSONObject p = page(all, pageNumber, pageSize);
+        p.put("data", p.remove("list"));
+        return p;
+    }
+
     /** 命令行：端口 args[0]，默认 8080 */
     public static void main(String[] args) throws Exception {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
