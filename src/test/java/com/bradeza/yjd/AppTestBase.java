@@ -1,5 +1,6 @@
 package com.bradeza.yjd;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,11 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+
+import com.bradeza.yjd.bean.base.ResponseData;
+import com.bradeza.yjd.dao.CommonApi;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.impi.RequestBack;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +81,18 @@ public abstract class AppTestBase {
     protected Activity launchAndLogin() throws Exception {
         launch();
         return login(ACCOUNT, PASSWORD);
+    }
+
+    /** Adds goods (id, count pairs) to the cart with the app's own add-to-cart call, as its goods rows do. */
+    protected void addToCart(int... goodsAndCounts) throws Exception {
+        for (int i = 0; i < goodsAndCounts.length; i += 2) {
+            CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
+                @Override public void onStart() { }
+                @Override public void onSuccess(ResponseData<String> data) { assertEquals("000000", data.getCode()); }
+                @Override public void onFailed(ERR err) { throw new AssertionError(err.msg); }
+            });
+            settle();
+        }
     }
 
     /** The top screen (last started, not finishing). */

@@ -21,13 +21,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
-import com.bradeza.yjd.bean.base.ResponseData;
 import com.bradeza.yjd.bean.common.PlaceSureData;
-import com.bradeza.yjd.dao.CommonApi;
 import com.bradeza.yjd.module.place.OrderSureActivity;
 import com.bradeza.yjd.ui.activits.CartActivity;
-import com.lornelio.xbase.qk.bean.ERR;
-import com.lornelio.xbase.qk.impi.RequestBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +44,7 @@ public class CartTest extends AppTestBase {
     /** Logs in, adds goods (id, count pairs) with the app's add-to-cart call, opens the cart tab. */
     private void openCart(int... goodsAndCounts) throws Exception {
         Activity main = launchAndLogin();
-        for (int i = 0; i < goodsAndCounts.length; i += 2) {
-            CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
-                @Override public void onStart() { }
-                @Override public void onSuccess(ResponseData<String> data) { assertEquals("000000", data.getCode()); }
-                @Override public void onFailed(ERR err) { throw new AssertionError(err.msg); }
-            });
-            settle();
-        }
+        addToCart(goodsAndCounts);
         main.findViewById(R.id.view_bottombar_cart).performClick();
         settle();
         cart = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView();

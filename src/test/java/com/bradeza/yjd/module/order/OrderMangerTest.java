@@ -18,11 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
-import com.bradeza.yjd.bean.base.ResponseData;
-import com.bradeza.yjd.dao.CommonApi;
 import com.google.android.material.tabs.TabLayout;
-import com.lornelio.xbase.qk.bean.ERR;
-import com.lornelio.xbase.qk.impi.RequestBack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +39,7 @@ public class OrderMangerTest extends AppTestBase {
 
     /** adds the goods through the app's add-to-cart call, checks out from the cart tab, backs out of the placed page */
     private String place(int goodsId, int count) throws Exception {
-        CommonApi.buildAddCartApi(goodsId, count, 1).submit(new RequestBack<ResponseData<String>>() {
-            @Override public void onStart() { }
-            @Override public void onSuccess(ResponseData<String> data) { assertEquals("000000", data.getCode()); }
-            @Override public void onFailed(ERR err) { throw new AssertionError(err.msg); }
-        });
+        addToCart(goodsId, count);
         tap(main.findViewById(R.id.view_bottombar_mine)); // away and back: the cart tab reloads
         tap(main.findViewById(R.id.view_bottombar_cart));
         tap(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.tv_btn_submit));

@@ -20,13 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
-import com.bradeza.yjd.bean.base.ResponseData;
-import com.bradeza.yjd.dao.CommonApi;
 import com.bradeza.yjd.module.pay.PayActivity;
 import com.bradeza.yjd.ui.activits.PayFinishActivity;
 import com.bradeza.yjd.ui.activits.TransferActivity;
-import com.lornelio.xbase.qk.bean.ERR;
-import com.lornelio.xbase.qk.impi.RequestBack;
 
 import java.time.Duration;
 import java.util.List;
@@ -48,14 +44,7 @@ public class PlaceOrderTest extends AppTestBase {
     /** Logs in, adds goods (id, count pairs) through the app's add-to-cart call, unchecks the goods named, checks out from the cart tab. */
     private Activity checkout(String unchecked, int... goodsAndCounts) throws Exception {
         Activity main = launchAndLogin();
-        for (int i = 0; i < goodsAndCounts.length; i += 2) {
-            CommonApi.buildAddCartApi(goodsAndCounts[i], goodsAndCounts[i + 1], 1).submit(new RequestBack<ResponseData<String>>() {
-                @Override public void onStart() { }
-                @Override public void onSuccess(ResponseData<String> data) { assertEquals("000000", data.getCode()); }
-                @Override public void onFailed(ERR err) { throw new AssertionError(err.msg); }
-            });
-            settle();
-        }
+        addToCart(goodsAndCounts);
         tap(main.findViewById(R.id.view_bottombar_cart));
         View cart = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView();
         ExpandableListView list = cart.findViewById(R.id.elv_cart);
