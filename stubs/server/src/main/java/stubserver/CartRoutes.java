@@ -76,8 +76,7 @@ public final class CartRoutes {
             return list;
         });
         s.route("/api/coupon/getCoupon", r -> {
-            Object ids = r.p.get("couponId");
-            String wanted = "," + (ids instanceof JSONArray ? String.join(",", ((JSONArray) ids).toJavaList(String.class)) : ids) + ",";
+            String wanted = "," + String.join(",", r.all("couponId").toJavaList(String.class)) + ",";
             int got = 0;
             for (JSONObject c : claimable(s, r.username())) {
                 if (!wanted.contains("," + c.getIntValue("id") + ",")) continue;

@@ -27,10 +27,7 @@ public final class FeedbackRoutes {
             if (f.getIntValue("type") < 0) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择反馈类型");
             f.put("content", r.need("content", "请输入反馈内容"));
             f.put("mobile", r.str("mobile"));
-            JSONArray pictures = new JSONArray();
-            Object p = r.p.get("picture"); // 一张时是文字，多张时是数组
-            if (p instanceof JSONArray) pictures.addAll((JSONArray) p); else if (p != null) pictures.add(p);
-            f.put("picture", pictures);
+            f.put("picture", r.all("picture"));
             s.state.of(r.username()).feedback.add(f);
             return "提交成功";
         });

@@ -105,10 +105,10 @@ public final class MineRoutes {
         });
         s.route("/api/cart/addGoodsCart", r -> {
             // 收藏/常购的商品各按起购数加入购物车（行的形状同 CartRoutes）
-            Object ids = r.p.get("goodsId");
-            if (ids == null) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择商品");
+            JSONArray ids = r.all("goodsId");
+            if (ids.isEmpty()) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择商品");
             List<JSONObject> cart = s.state.of(r.username()).cart;
-            for (Object id : ids instanceof JSONArray ? (JSONArray) ids : java.util.Collections.singletonList(ids)) {
+            for (Object id : ids) {
                 JSONObject g = Catalog.goods(s, Integer.parseInt(id.toString()));
                 if (g == null || g.getIntValue("status") != 1) throw new StubServer.Fail(StubServer.Fail.BAD, "商品已下架");
                 CartRoutes.add(s, cart, g, 0, Math.max(g.getIntValue("minimum"), 1));

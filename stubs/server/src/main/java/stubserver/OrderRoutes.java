@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,9 +61,9 @@ public final class OrderRoutes {
         });
         s.route("/api/Receipt/upload", r -> {
             JSONObject o = PlaceRoutes.order(s, r);
-            Object pictures = r.p.get("pictures");
-            if (pictures == null) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择回执图片");
-            o.put("receiptPictures", pictures instanceof JSONArray ? pictures : new JSONArray(Collections.singletonList(pictures)));
+            JSONArray pictures = r.all("pictures");
+            if (pictures.isEmpty()) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择回执图片");
+            o.put("receiptPictures", pictures);
             return "上传成功";
         });
     }

@@ -81,6 +81,15 @@ public final class Req {
         }
     }
 
+    /** 可出现多次的参数（一个时是文字，几个时是数组），都放进一个数组；没有时为空数组 */
+    public JSONArray all(String k) {
+        Object v = p.get(k);
+        if (v instanceof JSONArray) return (JSONArray) v;
+        JSONArray a = new JSONArray();
+        if (v != null) a.add(v);
+        return a;
+    }
+
     /** 必填参数：空时回答 message（用户看到的话） */
     public String need(String k, String message) {
         String v = str(k);

@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -32,10 +31,9 @@ public final class SearchRoutes {
             return StubServer.page(keys, r.num("pageNumber", 1), r.num("pageSize", 20));
         });
         s.route("/api/goods/goodsList", r -> {
-            Object ids = r.p.get("goodsIdList");
             List<JSONObject> list = new ArrayList<>();
-            for (Object id : ids instanceof JSONArray ? (JSONArray) ids : java.util.Collections.singletonList(ids)) {
-                JSONObject g = id == null ? null : Catalog.goods(s, Integer.parseInt(id.toString().trim()));
+            for (Object id : r.all("goodsIdList")) {
+                JSONObject g = Catalog.goods(s, Integer.parseInt(id.toString().trim()));
                 if (g != null) list.add(Catalog.goodsView(s, g, r.user()));
             }
             return list;
