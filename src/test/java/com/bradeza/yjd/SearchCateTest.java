@@ -49,6 +49,22 @@ public class SearchCateTest extends AppTestBase {
     }
 
     @Test
+    public void scrollingPastTheLastPageListsEveryResultAndStops() throws Exception {
+        Activity list = search("有限公司");
+        RecyclerView rows = list.findViewById(R.id.xbase_list);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            seen.addAll(texts(rows, R.id.tv_name));
+            rows.scrollBy(0, 100000);
+            settle();
+        }
+        seen.addAll(texts(rows, R.id.tv_name));
+        assertEquals(12, rows.getAdapter().getItemCount());
+        assertEquals(12, seen.size());
+    }
+
+    @Test
     public void anEmptyKeywordIsRefusedAndANoMatchSearchShowsTheEmptyView() throws Exception {
         Activity hunt = search("");
         assertTrue(hunt instanceof HuntActivity);

@@ -9,7 +9,8 @@ import com.lornelio.xbase.R;
 import com.lornelio.xbase.xui.load.BaseLoad;
 
 /**
- * 加载视图：布局里写在它里面的子 view 是数据内容，另有加载中、空数据、失败三个状态页（用到时才创建，盖在内容上）。
+ * 加载视图：布局里写在它里面的子 view 是数据内容，另有加载中、空数据、失败三个状态页（用到时才创建，盖在内容上；
+ * LoadMutual 给的空页在 setLoadMutual 时就建好，创建它的一方可以马上改它）。
  * showData 只显示内容；showLoad/showEmpty/showFaill 显示对应状态页并隐藏内容；
  * showLoading 显示加载中但内容仍可见。点失败页重试调用 ILoadRefresh。
  */
@@ -39,6 +40,7 @@ public class DefaultLoadView extends FrameLayout {
     public void setLoadMutual(LoadMutual loadMutual) {
         this.loadMutual = loadMutual;
         removeState(EMPTY);
+        state(EMPTY).setVisibility(GONE);
     }
 
     /**
