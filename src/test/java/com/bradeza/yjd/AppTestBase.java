@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +19,9 @@ import com.bradeza.yjd.bean.base.ResponseData;
 import com.bradeza.yjd.dao.CommonApi;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.RequestBack;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +85,26 @@ public abstract class AppTestBase {
     protected Activity launchAndLogin() throws Exception {
         launch();
         return login(ACCOUNT, PASSWORD);
+    }
+
+    /**
+     * Plays WeChat (a sign-in service, not rebuilt): answers the app's auth request with this code,
+     * delivered to the app's WXEntryActivity as WeChat's opensdk channel does (the answer's bundle,
+     * WeChat's token, package, sdk version and the check sum the opensdk verifies); returns the next screen.
+     */
+    protected Activity weChatAnswers(String code) throws Exception {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = code;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        Context app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent().setClassName(app, "com.bradeza.yjd.wxapi.WXEntryActivity").putExtras(extras)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm")));
+        return settle();
     }
 
     /** Adds goods (id, count pairs) to the cart with the app's own add-to-cart call, as its goods rows do. */

@@ -24,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
  * Runs the app in its host: the stand-in backend in-process, the launcher activity from the
  * manifest, then prints the texts on screen and writes a PNG to target/screenshots/. Given
  * -Daccount=NAME -Dpassword=PW it types them into the login form, taps log in and shows the
- * next screen too.
- * Run: mvn -q test-compile exec:exec@run-app [-Daccount=yjd001 -Dpassword=123456]
+ * next screen too. Given -Dwxcode=CODE it first taps 微信登录 and plays WeChat answering with CODE
+ * (the account then goes into the bind form), and after the login lets WeChat answer once more.
+ * Run: mvn -q test-compile exec:exec@run-app [-Daccount=yjd001 -Dpassword=123456] [-Dwxcode=c1]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,10 +42,17 @@ public class RunApp extends AppTestBase {
     @Test
     public void run() throws Exception {
         show(launch(), "1-start");
+        String wxcode = System.getProperty("wxcode", "");
+        if (!wxcode.isEmpty()) {
+            System.out.println("== tapping 微信登录, then WeChat (played here) answers with code \"" + wxcode + "\"");
+            top().findViewById(R.id.tv_btn_wx_login).performClick();
+            show(weChatAnswers(wxcode), "1-wechat");
+        }
         String account = System.getProperty("account", "");
         if (!account.isEmpty()) {
             System.out.println("== typing account \"" + account + "\" and its password, tapping 登录");
             show(login(account, System.getProperty("password", "")), "2-after-login");
+            if (!wxcode.isEmpty()) show(weChatAnswers(wxcode), "3-wechat-again");
         }
     }
 

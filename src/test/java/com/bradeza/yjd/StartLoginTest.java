@@ -1,6 +1,7 @@
 package com.bradeza.yjd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.bradeza.yjd.app.MyApp;
 import com.bradeza.yjd.main.MainActivity;
 import com.bradeza.yjd.main.yjd_home.YjdHomeFragment;
 import com.bradeza.yjd.module.login.LoginActivity;
+import com.bradeza.yjd.ui.activits.LoginBindActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 and 2: launcher → login → main screen; the login form's checks and a refused login. */
+/** Job 1 and 2: launcher → login → main screen; the login form's checks and a refused login; WeChat login and binding. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest extends AppTestBase {
 
@@ -40,6 +42,22 @@ public class StartLoginTest extends AppTestBase {
         main.finish();
         settle();
         assertTrue(launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void weChatLoginBindsAnAccountThenLogsStraightIn() throws Exception {
+        launch().findViewById(R.id.tv_btn_wx_login).performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(weChatAnswers("c1") instanceof LoginBindActivity);
+        assertTrue(login("yjd002", "123456") instanceof LoginBindActivity);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(login("yjd002", "654321") instanceof MainActivity);
+        String token = MyApp.getInstance().getToken();
+        assertNotNull(token);
+
+        // now bound: the same WeChat user logs straight in, with a new session
+        assertTrue(weChatAnswers("c1") instanceof MainActivity);
+        assertNotEquals(token, MyApp.getInstance().getToken());
     }
 
     @Test

@@ -20,9 +20,13 @@ import com.bradeza.yjd.bean.base.UserData;
 import com.bradeza.yjd.dao.CommonApi;
 import com.bradeza.yjd.main.MainActivity;
 import com.bradeza.yjd.manage.MsgManger;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 账号密码登录：账号或密码为空时只提示，不请求；登录成功保存 token 进首页，失败提示后台的信息
+ * 账号密码登录：账号或密码为空时只提示，不请求；登录成功保存 token 进首页，失败提示后台的信息。
+ * 微信登录：拉起微信授权，结果由微信交给 wxapi.WXEntryActivity
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,12 +45,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         etAccount = findViewById(R.id.et_account);
         etPsd = findViewById(R.id.et_psd);
         findViewById(R.id.tv_btn_login).setOnClickListener(this);
+        findViewById(R.id.tv_btn_wx_login).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_btn_login) {
             login();
+        } else if (v.getId() == R.id.tv_btn_wx_login) {
+            wxLogin();
         }
     }
 
@@ -86,6 +93,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 CmToast.showLong(LoginActivity.this, "网络错误,请检查网络是否通畅");
             }
         });
+    }
+
+    /**
+     * 微信登录：没有安装微信时只提示
+     */
+    private void wxLogin() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        if (!api.isWXAppInstalled()) {
+            CmToast.showLong(this, "未安装微信");
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        api.sendReq(req);
     }
 
     /**
