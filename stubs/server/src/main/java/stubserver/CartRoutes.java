@@ -202,16 +202,18 @@ public final class CartRoutes {
         return v;
     }
 
-    /** 结算预览（bean PlaceSureData）：选中的行按数量取单价 */
+    /** 结算预览（bean PlaceSureData）：选中的行按数量取单价，减去最省的一张券 */
     private static JSONObject settle(StubServer s, Req r) {
         List<JSONObject> cart = s.state.of(r.username()).cart, chosen = items(r, "list");
         if (chosen.isEmpty()) throw new StubServer.Fail(StubServer.Fail.BAD, "请选择要结算的商品");
+        List<JSONObject> lines = new ArrayList<>();
         JSONArray list = new JSONArray();
         double total = 0;
         int count = 0;
         for (JSONObject c : chosen) {
             JSONObject l = find(s, cart, c);
             if (l == null) throw new StubServer.Fail(StubServer.Fail.BAD, "购物车已变化，请刷新后重试");
+            lines.add(l);
             JSONObject g = Catalog.goods(s, l.getIntValue("goodsId"));
             int n = l.getIntValue("cartNumber");
             if (invalid(g)) throw new StubServer.Fail(StubServer.Fail.BAD, "商品已失效，请删除后再结算");
@@ -230,9 +232,10 @@ public final class CartRoutes {
             count += n;
         }
         JSONObject money = new JSONObject(true);
-        double sum = Double.parseDouble(Catalog.money(total));
+        double sum = Double.parseDouble(Catalog.money(total)), coupon = bestCoupon(s, r.username(), lines).getDoubleValue("amount");
         money.put("totalAmount", sum);
-        money.put("payAmount", sum);
+        money.put("couponAmount", coupon);
+        money.put("payAmount", Double.parseDouble(Catalog.money(sum - coupon)));
         money.put("goodsCountNumber", count);
         JSONObject out = new JSONObject(true);
         out.put("list", list);
@@ -249,6 +252,31 @@ public final class CartRoutes {
             if (open && !held(s, username, c)) l.add(c);
         }
         return l;
+    }
+
+    /**
+     * 用户领到的券里用在这些购物车行上最省的一张：未使用、今天在使用期内、它能用的商品够门槛；满减券省面额，
+     * 折扣券（category 11，面额 95 即 9.5 折）省那些商品的 (1 - 折扣)。回答 {mine: 领到的那张, amount: 省下的钱}，没有时 amount 为 0
+     */
+    static JSONObject bestCoupon(StubServer s, String username, List<JSONObject> lines) {
+        String today = LocalDate.now().toString();
+        JSONObject best = new JSONObject();
+        best.put("amount", 0d);
+        for (JSONObject mine : s.state.of(username).coupons) {
+            JSONObject c = MeansRoutes.coupon(s, mine.getIntValue("couponId"));
+            if (mine.getIntValue("status") == 1 || today.compareTo(c.getString("useStartDate")) < 0 || today.compareTo(c.getString("useEndDate")) > 0) continue;
+            double sum = 0;
+            for (JSONObject l : lines) {
+                JSONObject g = Catalog.goods(s, l.getIntValue("goodsId"));
+                if (Catalog.fits(c, g)) sum += linePrice(l, g) * l.getIntValue("cartNumber");
+            }
+            if (sum < c.getDoubleValue("useCondition")) continue;
+            double off = Double.parseDouble(Catalog.money(c.getIntValue("category") == 11 ? sum * (1 - c.getDoubleValue("denomination") / 100) : c.getDoubleValue("denomination")));
+            if (off <= best.getDoubleValue("amount")) continue;
+            best.put("mine", mine);
+            best.put("amount", off);
+        }
+        return best;
     }
 
     /** bean CouponItem：receive 1 已领取；receiveStatus 0 还能领 */

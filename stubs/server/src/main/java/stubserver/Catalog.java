@@ -55,14 +55,19 @@ public final class Catalog {
     public static double[] couponPrices(StubServer s, JSONObject g) {
         double price = g.getDoubleValue("sellingPrice"), low = 0, high = 0;
         for (JSONObject c : list(s.data, "coupons")) {
-            JSONArray only = c.getJSONArray("goodsIds");
             double condition = c.getDoubleValue("useCondition");
-            if (c.getIntValue("category") == 11 || condition <= 0 || (only != null && !only.isEmpty() && !only.contains(g.getIntValue("id")))) continue;
+            if (c.getIntValue("category") == 11 || condition <= 0 || !fits(c, g)) continue;
             double after = price * (1 - c.getDoubleValue("denomination") / condition);
             low = low == 0 ? after : Math.min(low, after);
             high = Math.max(high, after);
         }
         return new double[]{Double.parseDouble(money(low)), Double.parseDouble(money(high))};
+    }
+
+    /** 券 c 能用在商品 g 上：券不限商品，或 g 在券的 goodsIds 里 */
+    public static boolean fits(JSONObject c, JSONObject g) {
+        JSONArray only = c.getJSONArray("goodsIds");
+        return only == null || only.isEmpty() || only.contains(g.getIntValue("id"));
     }
 
     /** 商品（bean Goods）；user 为 null 时不显示价格 */

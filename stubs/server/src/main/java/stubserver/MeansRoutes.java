@@ -84,7 +84,7 @@ public final class MeansRoutes {
         return StubServer.dataPage(list, pageNumber, r.num("pageSize", 20));
     }
 
-    private static JSONObject coupon(StubServer s, int id) {
+    static JSONObject coupon(StubServer s, int id) {
         for (JSONObject c : Catalog.list(s.data, "coupons")) if (c.getIntValue("id") == id) return c;
         throw new StubServer.Fail(StubServer.Fail.BAD, "优惠券不存在");
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 本项目替身后端（stand-in backend）的下单与支付区：收货地址（含配送、发票、新客户）、提交订单（购物车里选中的行变成订单，
- * 并从购物车拿走）、支付（微信/支付宝、好友代付只给出链接；支付状态照订单的 payment 回答，替身从不收款，所以总是未支付，
+ * 并从购物车拿走；用上最省的一张券，它就此已使用）、支付（微信/支付宝、好友代付只给出链接；支付状态照订单的 payment 回答，替身从不收款，所以总是未支付，
  * 除非测试在 State 里把订单标成已付）、抽奖次数、对公转账账户。
  * 一个订单：id、orderNumber、createTime、category（含麻黄碱商品的 1，否则普药 0）、status 0、payment 0/1、paymentMethod、invoice、
  * remark、referralCode、金额（totalAmount、payableAmount、paidAmount、unpaidAmount）、goodsIds、goodsPictures、
@@ -94,6 +94,9 @@ public final class PlaceRoutes {
             if (g.getIntValue("containEphedra") == 1) category = 1;
         }
         double amount = Double.parseDouble(Catalog.money(total));
+        JSONObject coupon = CartRoutes.bestCoupon(s, r.username(), lines);
+        double payable = Double.parseDouble(Catalog.money(amount - coupon.getDoubleValue("amount")));
+        if (coupon.containsKey("mine")) coupon.getJSONObject("mine").put("status", 1);
         int id = s.state.nextId();
         LocalDateTime now = LocalDateTime.now();
         JSONObject o = new JSONObject(true);
@@ -108,9 +111,9 @@ public final class PlaceRoutes {
         o.put("remark", r.str("remark"));
         o.put("referralCode", r.str("referralCode"));
         o.put("totalAmount", amount);
-        o.put("payableAmount", amount);
+        o.put("payableAmount", payable);
         o.put("paidAmount", 0);
-        o.put("unpaidAmount", amount);
+        o.put("unpaidAmount", payable);
         o.put("goodsIds", ids);
         o.put("goodsPictures", pictures);
         o.put("goods", goods);
@@ -121,7 +124,7 @@ public final class PlaceRoutes {
         JSONObject placed = new JSONObject(true);
         placed.put("id", id);
         placed.put("orderNumber", o.getString("orderNumber"));
-        placed.put("payableAmount", amount);
+        placed.put("payableAmount", payable);
         return placed;
     }
 

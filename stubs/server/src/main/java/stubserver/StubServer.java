@@ -121,11 +121,12 @@ public final class StubServer implements AutoCloseable {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-        if (path.startsWith("/img/") && path.endsWith(".png")) {
-            send(ex, 200, "image/png", png(path));
+        Handler h = routes.get(path);
+        if (h == null && path.matches(".*\\.(png|gif)")) {
+            String type = path.substring(path.lastIndexOf('.') + 1);
+            send(ex, 200, "image/" + type, picture(path, type));
             return;
         }
-        Handler h = routes.get(path);
         JSONObject out = new JSONObject(true);
         int status = 200;
         if (h == null) {
@@ -167,13 +168,13 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** 占位图：一张纯色小 PNG，颜色由文件名定（不同商品看得出不同） */
-    private static byte[] png(String path) throws IOException {
+    /** 占位图：一张纯色小图（type 为 png 或 gif），颜色由文件名定（不同商品看得出不同） */
+    private static byte[] picture(String path, String type) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", bytes);
+        ImageIO.write(img, type, bytes);
         return bytes.toByteArray();
     }
 

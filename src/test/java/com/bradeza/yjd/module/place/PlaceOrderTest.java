@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -17,14 +18,17 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
 import com.bradeza.yjd.module.pay.PayActivity;
 import com.bradeza.yjd.ui.activits.PayFinishActivity;
 import com.bradeza.yjd.ui.activits.TransferActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -140,6 +144,32 @@ public class PlaceOrderTest extends AppTestBase {
         Activity finish = settle();
         assertTrue(finish instanceof PayFinishActivity);
         assertEquals("支付成功", text(finish, R.id.tv_title_center));
+    }
+
+    /** A held coupon whose threshold the cart reaches: its row on the order screen, off the payable, then listed as used. */
+    @Test
+    public void aHeldCouponComesOffThePayableAndIsThenUsed() throws Exception {
+        server.state.of(ACCOUNT).coupons.add(JSON.parseObject("{\"id\":9,\"couponId\":1,\"status\":0}")); // 新客满减券: 满300减30
+        Activity sure = checkout("", 8, 15); // 15 × 24.00
+        View row = ((ViewGroup) sure.findViewById(R.id.ll_price_content)).getChildAt(1);
+        assertEquals("优惠券", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("- ¥30.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥330.00", text(sure, R.id.tv_pay_sum));
+        choose(invoicePicker(sure), 0);
+        tap(sure.findViewById(R.id.tv_sure_submit));
+        Activity placed = top();
+        assertEquals("¥330.00", text(placed, R.id.tv_pay_amount));
+
+        placed.finish();
+        Activity main = settle();
+        tap(main.findViewById(R.id.view_bottombar_mine));
+        ((RecyclerView) main.findViewById(R.id.rv_assets)).findViewHolderForAdapterPosition(3).itemView.performClick(); // coupons
+        Activity means = settle();
+        ((TabLayout) means.findViewById(R.id.tab_coupon)).getTabAt(1).select(); // 已使用
+        settle();
+        ArrayList<View> used = new ArrayList<>();
+        means.getWindow().getDecorView().findViewsWithText(used, "新客满减券", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, used.size());
     }
 
     @Test
