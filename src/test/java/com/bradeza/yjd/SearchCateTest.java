@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.main.category.cate_list.CateListActivity;
 import com.bradeza.yjd.module.columnbrand.BrandAreaActivity;
 import com.bradeza.yjd.module.hunt.HuntActivity;
@@ -80,6 +84,35 @@ public class SearchCateTest extends AppTestBase {
         settle();
         tap(main, "全部");
         assertEquals(asList("医用外科口罩"), texts(top().getWindow().getDecorView(), R.id.reg_name));
+    }
+
+    @Test
+    public void aCategoryWithMoreThanAPageShowsAllItsGoodsAsTheUserScrollsToTheEnd() throws Exception {
+        // 41 goods on sale in 中药饮片 (its 板蓝根 is off the shelf): pages of 20, 20 and 1
+        JSONArray goods = server.data.getJSONArray("goods");
+        for (int i = 1; i <= 41; i++) goods.add(((JSONObject) goods.getJSONObject(0).clone()).fluentPut("id", 200 + i).fluentPut("name", "饮片" + i).fluentPut("categoryId", 22));
+        Activity main = launchAndLogin();
+        main.findViewById(R.id.view_bottombar_cate).performClick();
+        settle();
+        tap(main, "保健营养");
+        tap(main, "中药饮片");
+        RecyclerView list = top().findViewById(R.id.base_list_re);
+        assertEquals(20, list.getAdapter().getItemCount());
+        // each drag up: to the end of the list, then past it (loads the next page)
+        for (int i = 0; i < 6; i++) dragUp(top().findViewById(R.id.base_list_refresh));
+        assertEquals(41, list.getAdapter().getItemCount());
+        List<String> shown = texts(list, R.id.reg_name);
+        assertEquals("饮片41", shown.get(shown.size() - 1));
+    }
+
+    /** a finger drag from low on v to high on it */
+    private void dragUp(View v) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
+        settle();
     }
 
     @Test
