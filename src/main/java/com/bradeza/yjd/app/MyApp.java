@@ -4,8 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.lornelio.xbase.qk.model.CommonModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.squareup.picasso.Picasso;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -31,6 +35,15 @@ public class MyApp extends Application {
         token = getSharedPreferences("app", Context.MODE_PRIVATE).getString("token", null);
         //每个请求带上当前 token
         CommonModel.setTokenProvider(this::getToken);
+        //列表的“加载更多”脚：SmartRefreshLayout 没有脚就不加载下一页，布局里没写脚的用这个
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
+            TextView footer = new TextView(context);
+            footer.setGravity(Gravity.CENTER);
+            footer.setPadding(0, 40, 0, 40);
+            footer.setText("加载更多…");
+            footer.setTextColor(0xFF999999);
+            return new RefreshFooterWrapper(footer);
+        });
         //统计（预初始化）
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "official");
         //视频封面（Picasso）同接口一样按 shop.backend 换主机；同一进程里只能设一次
