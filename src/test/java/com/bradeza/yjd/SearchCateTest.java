@@ -24,7 +24,9 @@ import com.bradeza.yjd.module.hunt.HuntActivity;
 import com.bradeza.yjd.module.product.GoodListActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ public class SearchCateTest extends AppTestBase {
         Activity list = search("有限公司");
         RecyclerView rows = list.findViewById(R.id.xbase_list);
         assertEquals(10, rows.getAdapter().getItemCount());
-        java.util.Set<String> seen = new java.util.HashSet<>();
+        Set<String> seen = new HashSet<>();
         for (int i = 0; i < 3; i++) {
             seen.addAll(texts(rows, R.id.tv_name));
             rows.scrollBy(0, 100000);
