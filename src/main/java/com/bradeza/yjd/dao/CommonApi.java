@@ -1468,7 +1468,7 @@ public class CommonApi {
     public static NetApi buildSubmitQualifyApi(int status, UpBean.ApplyInfo bean, List<UpBean.ImgInfo> list) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/qualification/submitQualification");
+        commonModel.setUrl("https://www.shop.example/api/user/qualification/submitQualification");
         commonModel.put("userType", status);
         commonModel.put("applicantInformation", bean);
         commonModel.put("certificates", list);
@@ -1643,7 +1643,7 @@ public class CommonApi {
     public static NetApi buildOrderBalanceApi(String data, double price) {
         CommonModel constant = new CommonModel();
         constant.setMethod(CommonModel.Method.POST);
-        constant.setUrl("http://www.shop.example/api//DeductionAccount/deduction");
+        constant.setUrl("https://www.shop.example/api//DeductionAccount/deduction");
         constant.put("orderNumber", data);
         constant.put("amount", price);
         return constant;
@@ -1778,7 +1778,7 @@ public class CommonApi {
     public static NetApi buildUpQualificationImgApi(int type, File image) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Qualification/upLoadQualify");
+        commonModel.setUrl("https://www.shop.example/api//Qualification/upLoadQualify");
         commonModel.put("file", image);
         commonModel.put("process", type);
         return commonModel;
@@ -1790,7 +1790,7 @@ public class CommonApi {
     public static NetApi buildUpSignImgApi(File image) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Contract/upload");
+        commonModel.setUrl("https://www.shop.example/api//Contract/upload");
         commonModel.put("file", image);
         return commonModel;
     }
@@ -1801,7 +1801,7 @@ public class CommonApi {
     public static NetApi buildUpSignApi(String s, String f1, String s1, String f2, String f3) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Contract/edit");
+        commonModel.setUrl("https://www.shop.example/api//Contract/edit");
         commonModel.put("contract_sponsor_id_card_file", s);
         commonModel.put("contract_sponsor_sign", f1);
         if (!TextUtils.isEmpty(s1))

@@ -10,9 +10,15 @@ import com.bradeza.yjd.bean.base.ResponseData;
 import com.bradeza.yjd.bean.goods.Goods;
 import com.bradeza.yjd.main.new_home.bean.NewHomeItem;
 import com.bradeza.yjd.main.new_home.bean.PageList;
+import com.bradeza.yjd.module.qualification.UpBean;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.impi.NetApi;
 import com.lornelio.xbase.qk.impi.RequestBack;
+import com.lornelio.xbase.qk.model.CommonModel;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +87,20 @@ public class StandInBackendTest {
         assertEquals(12, page2.list.size());
         assertEquals("感冒灵颗粒", page2.list.get(0).getName());
         assertEquals("9.90", page2.list.get(0).getSellingPrice());
+    }
+
+    @Test
+    public void identityDocumentsAndDeductionsGoOverHttps() throws Exception {
+        Field url = CommonModel.class.getDeclaredField("url");
+        url.setAccessible(true);
+        File image = new File("licence.jpg");
+        for (NetApi api : new NetApi[]{CommonApi.buildUpQualificationImgApi(1, image),
+                CommonApi.buildSubmitQualifyApi(1, new UpBean.ApplyInfo(), new ArrayList<>()),
+                CommonApi.buildUpSignImgApi(image), CommonApi.buildUpSignApi("id.jpg", "sign.png", null, null, null),
+                CommonApi.buildOrderBalanceApi("202401010001", 12.5)}) {
+            String address = (String) url.get(api);
+            assertTrue(address, address.startsWith("https://"));
+        }
     }
 
     @Test
