@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -89,6 +94,29 @@ public class CommonWebActivityTest {
         // an ordinary page stays in the web view
         assertFalse(client.shouldOverrideUrlLoading(web, base + "/h5/receipt"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** records what the app asks of web-contents debugging */
+    @Implements(WebView.class)
+    public static class DebuggingShadow extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
+    }
+
+    @Test
+    @Config(shadows = DebuggingShadow.class)
+    public void webDebuggingOnlyInDebuggableBuilds() {
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        open("帮助中心", "http://h5.shop.example:80/#/help");
+        assertEquals(Boolean.FALSE, DebuggingShadow.enabled);
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        open("帮助中心", "http://h5.shop.example:80/#/help");
+        assertEquals(Boolean.TRUE, DebuggingShadow.enabled);
     }
 
     private Intent opened(WebViewClient client, WebView web, String url) {

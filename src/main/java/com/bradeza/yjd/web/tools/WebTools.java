@@ -2,6 +2,7 @@ package com.bradeza.yjd.web.tools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -38,7 +39,8 @@ import java.util.Map;
 
 public class WebTools {
     public static void initBaseWeb(WebView webView) {
-        WebView.setWebContentsDebuggingEnabled(true);//打开调试
+        boolean debuggable = (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        WebView.setWebContentsDebuggingEnabled(debuggable);//可调试的包才打开调试
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//默认加载缓存
         webView.getSettings().setAppCacheEnabled(false);//默认false
         webView.getSettings().setAppCacheMaxSize(Long.MAX_VALUE);
@@ -63,7 +65,7 @@ public class WebTools {
             Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
             if (method != null) {
                 method.setAccessible(true);
-                method.invoke(null, true);
+                method.invoke(null, debuggable);
             }
         }catch (Exception e){
 
@@ -253,13 +255,14 @@ public class WebTools {
     public static Map<String, String> getParameter(String url) {
         Map<String, String> map = new HashMap<String, String>();
         try{
-            url = URLDecoder.decode(url, "utf-8");
             if (url.indexOf('?') != -1) {
                 final String contents = url.substring(url.indexOf('?') + 1);
                 String[] keyValues = contents.split("&");
+                // Each key and value is decoded after the split, so an encoded & or = stays in its value.
                 for (String keyValue : keyValues) {
-                    String key = keyValue.substring(0, keyValue.indexOf("="));
-                    String value = keyValue.substring(keyValue.indexOf("=") + 1);
+                    int eq = keyValue.indexOf("=");
+                    String key = URLDecoder.decode(eq < 0 ? keyValue : keyValue.substring(0, eq), "utf-8");
+                    String value = eq < 0 ? "" : URLDecoder.decode(keyValue.substring(eq + 1), "utf-8");
                     map.put(key, value);
                 }
             }
