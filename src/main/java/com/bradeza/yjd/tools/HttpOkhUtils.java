@@ -177,30 +177,38 @@ public class HttpOkhUtils {
                 file.getParentFile().mkdirs();
             }
             if (response!=null){
+                // An error status (404, 500 …) is a failed download, not a file.
+                if (!response.isSuccessful()){
+                    response.close();
+                    onFail();
+                    return;
+                }
                 // contentLength is -1 when the length is unknown. No progress is reported then,
                 // but the body is still written.
                 long totalLenght =response.body().contentLength();
-                InputStream is =response.body().byteStream();
-                FileOutputStream fos =new FileOutputStream(file);
-                long sum =0;
-                byte[] bytes =new byte[2*1024];
-                int len;
-                int loss;
-                // The size is reported in whole KB. For example, 3,145,728 bytes gives 3072.
-                int size =((int) totalLenght)/1024;
-                while ((len =is.read(bytes))!=-1){
-                    fos.write(bytes,0,len);
-                    fos.flush();
-                    if (totalLenght>0){
-                        sum = sum + len;
-                        // The percent is computed in long before the cast. For example, 1,048,576
-                        // of 4,194,304 bytes gives 25.
-                        loss = (int)(sum*100/totalLenght);
-                        onProgress(loss,size);
+                // A read or write error mid-copy is a failed download; both streams close either way.
+                try (InputStream is =response.body().byteStream(); FileOutputStream fos =new FileOutputStream(file)) {
+                    long sum =0;
+                    byte[] bytes =new byte[2*1024];
+                    int len;
+                    int loss;
+                    // The size is reported in whole KB. For example, 3,145,728 bytes gives 3072.
+                    int size =((int) totalLenght)/1024;
+                    while ((len =is.read(bytes))!=-1){
+                        fos.write(bytes,0,len);
+                        fos.flush();
+                        if (totalLenght>0){
+                            sum = sum + len;
+                            // The percent is computed in long before the cast. For example, 1,048,576
+                            // of 4,194,304 bytes gives 25.
+                            loss = (int)(sum*100/totalLenght);
+                            onProgress(loss,size);
+                        }
                     }
+                } catch (IOException e) {
+                    onFail();
+                    return;
                 }
-                fos.close();
-                is.close();
                 // startLoad is never signalled here; only progress, completion and failure are.
                 onComplete();
             }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -97,6 +98,23 @@ public class AppUpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull(install.getData());
+    }
+
+    @Test
+    public void aMissingPackageIsAFailedDownload() {
+        JSONObject latest = server.data.getJSONObject("appVersion");
+        latest.put("versionCode", 2);
+        latest.put("versionName", "1.1");
+        latest.put("downurl", "http://www.shop.example/apk/missing.apk"); // the server answers 404
+        resumeAScreen();
+
+        DiaLogActivtiy dialog = Robolectric.buildActivity(DiaLogActivtiy.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView update = dialog.findViewById(R.id.btn_update);
+        update.performClick();
+        waitUntil(() -> "安装包下载失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("立即更新", update.getText().toString());
+        assertFalse(new File(dialog.getExternalFilesDir("down"), "com.bradeza.yjd_1.1.apk").exists());
     }
 
     @Test
