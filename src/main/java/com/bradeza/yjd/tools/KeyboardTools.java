@@ -15,10 +15,12 @@ public class KeyboardTools {
         // Only an Activity exposes a focused view whose window token can be used for hiding.
         if (ctx instanceof Activity) {
             View view = ((Activity) ctx).getCurrentFocus();
-            if (view != null)
+            if (view != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                return;
+            }
         }
-        // The toggle runs on every call, even right after the hide above.
+        // Without a focused view there is no window token, so the keyboard is toggled instead.
         imm.toggleSoftInput(1, 0);
     }
 
