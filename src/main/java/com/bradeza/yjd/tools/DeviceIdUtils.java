@@ -34,8 +34,7 @@ public class DeviceIdUtils {
             return cpuId;
         }
 
-        // A missing property comes back as "unknown", which is non-empty, so the chain stops here
-        // whenever the reflective call succeeds.
+        // A missing or hidden property comes back empty, so the chain goes on to the Android ID.
         String localId = getSnId();
         if (!TextUtils.isEmpty(localId)){
             return localId;
@@ -82,9 +81,8 @@ public class DeviceIdUtils {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("get", String.class, String.class);
-            // "unknown" is the default passed to SystemProperties.get, and it is returned when the
-            // property is not set.
-            String serialnumber1 = (String) (get.invoke(c, "ro.serialno", "unknown"));
+            // The empty default is returned when the property is not set.
+            String serialnumber1 = (String) (get.invoke(c, "ro.serialno", ""));
             Log.d(TAG, "getOnlyId: "+serialnumber1);
             return serialnumber1;
         } catch (Exception ignored) {
@@ -96,8 +94,9 @@ public class DeviceIdUtils {
     * */
     public static String getCpuName() {
         String cupInfo = "0";
+        java.lang.Process pp = null;
         try {
-            java.lang.Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader isr = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(isr);
             String str = null;
@@ -118,6 +117,10 @@ public class DeviceIdUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy(); // also closes its pipes
+            }
         }
 
         return cupInfo;
