@@ -18,14 +18,10 @@ public class QualificationBean {
      * authentication : {"authAgentBackFile":{},"authAgentEntrustFile":{},"authAgentHeadFile":{},"authLegalBackFile":{},"authLegalHeadFile":{},"authRefuseReason":"","authState":0,"authType":0,"userType":0}
      * submitButton : true
      * type : 1
-     * 诊所
-     * clinic : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
-     * 药店
-     * pharmacy : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
-     * 连锁总部
-     * chain : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
-     * 商业公司
-     * business : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 诊所 (clinic) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 药店 (pharmacy) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 连锁总部 (chain) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 商业公司 (business) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
      */
 
     public AuthenticationBean authentication;

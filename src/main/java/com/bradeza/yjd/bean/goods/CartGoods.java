@@ -342,6 +342,7 @@ public class CartGoods implements IGood {
 
     public void setGoodsLadders(List<LadderPrice> goodsLadders) {
         this.goodsLadders = goodsLadders;
+        this.orderLadders = null;
     }
 
     public boolean isChecked() {
