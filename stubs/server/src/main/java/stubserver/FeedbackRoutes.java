@@ -14,7 +14,7 @@ import java.util.List;
 public final class FeedbackRoutes {
 
     /** 企业类型（服务器编号 1..4）在资质表里的名字 */
-    private static final String[] TYPES = {"药店", "诊所", "连锁总部", "商业公司"};
+    private static final String[] TYPES = {"pharmacy", "clinic", "chain", "business"};
 
     private FeedbackRoutes() {
     }

@@ -18,10 +18,14 @@ public class QualificationBean {
      * authentication : {"authAgentBackFile":{},"authAgentEntrustFile":{},"authAgentHeadFile":{},"authLegalBackFile":{},"authLegalHeadFile":{},"authRefuseReason":"","authState":0,"authType":0,"userType":0}
      * submitButton : true
      * type : 1
-     * 诊所 (clinic) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
-     * 药店 (pharmacy) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
-     * 连锁总部 (chain) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
-     * 商业公司 (business) : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 诊所
+     * clinic : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 药店
+     * pharmacy : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 连锁总部
+     * chain : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
+     * 商业公司
+     * business : [{"number":0,"qualifyTypeId":0,"qualifyTypeName":"","qualifyPicture":[{"url":"","watermark":""}]}]
      */
 
     public AuthenticationBean authentication;
@@ -33,13 +37,13 @@ public class QualificationBean {
      * A String although the sample shows 1, so compare it as text, for example "1".
      */
     private String type;
-    @JSONField(name = "诊所")
+    @JSONField(name = "clinic")
     private List<ItemBean> clinic;
-    @JSONField(name = "药店")
+    @JSONField(name = "pharmacy")
     private List<ItemBean> pharmacy;
-    @JSONField(name = "连锁总部")
+    @JSONField(name = "chain")
     private List<ItemBean> chain;
-    @JSONField(name = "商业公司")
+    @JSONField(name = "business")
     private List<ItemBean> business;
 
     /**
