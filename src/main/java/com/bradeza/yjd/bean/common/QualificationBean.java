@@ -37,13 +37,13 @@ public class QualificationBean {
      * A String although the sample shows 1, so compare it as text, for example "1".
      */
     private String type;
-    @JSONField(name = "诊所")
+    @JSONField(name = "clinic")
     private List<ItemBean> clinic;
-    @JSONField(name = "药店")
+    @JSONField(name = "pharmacy")
     private List<ItemBean> pharmacy;
-    @JSONField(name = "连锁总部")
+    @JSONField(name = "chain")
     private List<ItemBean> chain;
-    @JSONField(name = "商业公司")
+    @JSONField(name = "business")
     private List<ItemBean> business;
 
     /**
