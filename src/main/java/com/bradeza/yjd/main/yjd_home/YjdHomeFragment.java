@@ -82,7 +82,7 @@ public class YjdHomeFragment extends BaseXFragment {
     private HomeListView yh_list_view;
     /**
      * The next goods-list page to request, starting at 1. getButHttp overwrites it with the
-     * pageNumber the server returns.
+     * pageNumber the server returns, and steps it back when the request fails.
      */
     private int page = 1;
 
@@ -146,7 +146,7 @@ public class YjdHomeFragment extends BaseXFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances before the request. The server's pageNumber then becomes the value
-                // kept.
+                // kept; a failed request steps it back, so the next load-more asks for it again.
                 page++;
                 getButHttp();
             }
@@ -154,7 +154,7 @@ public class YjdHomeFragment extends BaseXFragment {
         yh_nodata.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                yh_nodata.setVisibility(View.VISIBLE);
+                yh_loading.setVisibility(View.VISIBLE);
                 getHome();
             }
         });
@@ -235,6 +235,8 @@ public class YjdHomeFragment extends BaseXFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The user may have left the home screen within the 300 ms.
+                                if (getActivity() == null) return;
                                 DialogUI.createHint(getActivity(), "温馨提示", data.getContent().alert,"取消", "确定", new DialogUI.OnClickBack() {
                                     @Override
                                     public void onLeft(DialogInterface dialog) {
@@ -316,16 +318,19 @@ public class YjdHomeFragment extends BaseXFragment {
                     else yh_refresh.setEnableLoadMore(true);
                 }else{
                     // A non-success code hides the list header and shows the server message. The
-                    // current list entries are kept.
+                    // current list entries are kept. getContext is null once the user has left
+                    // the home screen, and CmToast then shows nothing.
+                    page--;
                     yh_list_top_view.setVisibility(View.GONE);
-                    CmToast.showLong(requireContext(),data.getMessage());
+                    CmToast.showLong(getContext(),data.getMessage());
                 }
             }
 
             @Override
             public void onFailed(ERR err) {
                 hideLoeading();
-                CmToast.showLong(requireContext(),"查询失败,请检查网络是否通畅");
+                page--;
+                CmToast.showLong(getContext(),"查询失败,请检查网络是否通畅");
             }
         });
     }
@@ -339,8 +344,9 @@ public class YjdHomeFragment extends BaseXFragment {
             @Override
             public void onSuccess(ResponseData<HPBean> data) {
                 // The popup is considered only when content is present and STATUS is 1. A failed
-                // request shows nothing.
-                if(data.getContent()!=null && data.getContent().STATUS==1 ){
+                // request shows nothing, and so does an answer after the user has left the home
+                // screen.
+                if(getContext()!=null && data.getContent()!=null && data.getContent().STATUS==1 ){
                     HPBean item = data.getContent();
                     // The image is preloaded into the disk cache first. The popup opens only once
                     // it is ready, so a failed load never shows it.
@@ -354,7 +360,7 @@ public class YjdHomeFragment extends BaseXFragment {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Returning false in both callbacks leaves Glide's own handling of the
                             // result unchanged.
-                            new HomeAdvertisementPop(requireContext(),item).show();
+                            if(getContext()!=null) new HomeAdvertisementPop(getContext(),item).show();
                             return false;
                         }
                     }).preload();

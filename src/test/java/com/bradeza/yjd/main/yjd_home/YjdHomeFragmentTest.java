@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,7 +19,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
 import com.bradeza.yjd.main.new_home.view.HomeListView;
+import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +38,10 @@ import stubserver.StubServer;
 public class YjdHomeFragmentTest extends AppTestBase {
 
     private static final String INDEX = "/api/goods/ad/adIndexByAppNew";
+    private static final String LIST = "/api/goods/ad/adIndexByPosition";
 
-    @Test
-    public void homeShowsTheServersSectionsAndPagesItsList() throws Exception {
-        // 15 more goods in the recommended position: 12 on sale + 15 = 27, two pages of 20
+    /** 15 more goods in the recommended position: 12 on sale + 15 = 27, two pages of 20 */
+    private void twoPagesOfRecommendedGoods() {
         JSONArray goods = server.data.getJSONArray("goods");
         JSONArray position = server.data.getJSONObject("home").getJSONObject("positions").getJSONArray("indexRecommendFor");
         for (int i = 1; i <= 15; i++) {
@@ -46,6 +51,11 @@ public class YjdHomeFragmentTest extends AppTestBase {
             goods.add(g);
             position.add(100 + i);
         }
+    }
+
+    @Test
+    public void homeShowsTheServersSectionsAndPagesItsList() throws Exception {
+        twoPagesOfRecommendedGoods();
         Activity main = launchAndLogin();
 
         assertEquals(View.GONE, main.findViewById(R.id.yh_nodata).getVisibility());
@@ -70,6 +80,60 @@ public class YjdHomeFragmentTest extends AppTestBase {
         assertFalse(refresh.autoLoadMore()); // last page
         settle();
         assertEquals(27, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNextOne() throws Exception {
+        twoPagesOfRecommendedGoods();
+        Activity main = launchAndLogin();
+        RecyclerView list = ((HomeListView) main.findViewById(R.id.yh_list_view)).getRe();
+        SmartRefreshLayout refresh = main.findViewById(R.id.yh_refresh);
+        server.route(LIST, r -> {
+            throw new StubServer.Fail(StubServer.Fail.BAD, "系统繁忙");
+        });
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        HomeRoutes.register(server); // the list answers again: page 2 is still to come
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertEquals(27, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheHomeBeforeItsListAndPopupAnswerIsQuiet() throws Exception {
+        Activity main = launchAndLogin();
+        CountDownLatch answer = new CountDownLatch(1);
+        JSONObject popup = server.data.getJSONObject("home").getJSONArray("popups").getJSONObject(0);
+        server.route(LIST, r -> {
+            answer.await();
+            throw new StubServer.Fail(StubServer.Fail.BAD, "系统繁忙");
+        });
+        server.route("/api/indexAd/getAd", r -> {
+            answer.await();
+            return new JSONObject().fluentPut("img", popup.getString("img")).fluentPut("STATUS", 1);
+        });
+        ((SmartRefreshLayout) main.findViewById(R.id.yh_refresh)).autoRefresh();
+        settle(); // the index has answered; the list and the popup are pending
+        main.finish();
+        settle();
+        answer.countDown();
+        settle(); // their answers reach a home that is gone
+    }
+
+    @Test
+    public void aRecommendationTabWithNoGoodsEmptiesItsGrid() throws Exception {
+        // 中药饮片 (22) has no goods on sale
+        server.data.getJSONObject("home").getJSONObject("faddish").put("categories", new JSONArray(Arrays.asList(11, 22)));
+        Activity main = launchAndLogin();
+        View block = ((RecyclerView) main.findViewById(R.id.yh_reco_list)).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView grid = block.findViewById(R.id.yh_reco_re);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        CommonTabLayout tabs = block.findViewById(R.id.yh_common_tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        assertEquals(0, grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -86,8 +86,10 @@ public class YhRecoAdapter extends BaseQuickAdapter<YhRecoBean, BaseViewHolder> 
         for (int i = 0; i < item.size(); i++) {
             img_l.add(item.get(i).img);
         }
-        // mContext must be a LifecycleOwner or this cast throws ClassCastException.
-        banner.setAdapter(new YhBannerAdapter(img_l)).addBannerLifecycleObserver((LifecycleOwner) mContext);
+        // mContext must be a LifecycleOwner or this cast throws ClassCastException. The observer is
+        // added on the banner's first bind only (no adapter yet), so rebinds don't pile them up.
+        if (banner.getAdapter() == null) banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
+        banner.setAdapter(new YhBannerAdapter(img_l));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -97,16 +99,16 @@ public class YhRecoAdapter extends BaseQuickAdapter<YhRecoBean, BaseViewHolder> 
         banner.setIndicatorWidth(
                 DisplayUtil.dip2px(mContext, 8), DisplayUtil.dip2px(mContext, 10));
         banner.setIndicatorSelectedColor(ColorUtil.getInstance().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) mContext);
         banner.setIndicatorSpace(DisplayUtil.dip2px(mContext, 6));
     }
 
     /**
-     * A new adapter replaces the previous one on every call; an empty list returns early and
-     * leaves the grid already bound unchanged.
+     * A new adapter replaces the previous one on every call; an empty list empties the grid, so it
+     * shows none of the goods bound before.
      */
     private void setList(BaseViewHolder helper, List<HomeItem> item) {
         if (ListUtils.isEmpty(item)) {
+            ((RecyclerView) helper.getView(R.id.yh_reco_re)).setAdapter(null);
             return;
         }
         RecyclerView re = helper.getView(R.id.yh_reco_re);
