@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * 首页顶部标签的 ViewPager 适配器：页面为传入的 Fragment 列表（调用方改列表后 notifyDataSetChanged），标题为 titles
+ * 首页顶部标签的 ViewPager 适配器：页面为传入的 Fragment 列表（调用方改列表后 notifyDataSetChanged），标题为 titles（标签变了先 setTitles）
  */
 public class InnerPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
@@ -17,6 +17,10 @@ public class InnerPagerAdapter extends FragmentPagerAdapter {
     public InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    public void setTitles(String[] titles) {
         this.titles = titles;
     }
 

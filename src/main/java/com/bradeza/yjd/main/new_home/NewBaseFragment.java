@@ -132,6 +132,8 @@ public class NewBaseFragment extends BaseXFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The user may have left the screen within the 300 ms.
+                                if (getActivity() == null) return;
                                 DialogUI.createHint(getActivity(), "温馨提示", data.getContent().alert, "取消", "确定", new DialogUI.OnClickBack() {
                                     @Override
                                     public void onLeft(DialogInterface dialog) {
@@ -157,12 +159,14 @@ public class NewBaseFragment extends BaseXFragment {
                         }
                     }
                     // A tab count of 0 marks the first successful load, when the adapter and tab
-                    // bindings are created. Later loads only notify them.
+                    // bindings are created. Later loads hand the adapter the new titles and notify
+                    // them.
                     if (simple_sliding_tab.getTabCount() == 0) {
                         pagerAdapter = new InnerPagerAdapter(getChildFragmentManager(), fragmentList, getArr());
                         pager.setAdapter(pagerAdapter);
                         simple_sliding_tab.setViewPager(pager);
                     } else {
+                        pagerAdapter.setTitles(getArr());
                         pagerAdapter.notifyDataSetChanged();
                         simple_sliding_tab.notifyDataSetChanged();
                     }

@@ -74,7 +74,8 @@ public class NewHomeFragment extends BaseXFragment {
     private SmartRefreshLayout home_new_refresh;
     /**
      * The page number is 1-based. Every successful list response overwrites it with the server's
-     * pageNumber, so the local increment only picks which page to request.
+     * pageNumber, so the local increment only picks which page to request; a failed request steps
+     * it back.
      */
     private int page = 1;
 
@@ -99,8 +100,8 @@ public class NewHomeFragment extends BaseXFragment {
 
             @Override
             public void onBack(VersionManager.AppVersion version) {
-                if (VersionManager.getInstance().needShow()) {
-                    DiaLogActivtiy.start(requireContext());
+                if (VersionManager.getInstance().needShow() && getContext() != null) {
+                    DiaLogActivtiy.start(getContext());
                 }
             }
         });
@@ -145,7 +146,8 @@ public class NewHomeFragment extends BaseXFragment {
         home_new_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Increment first so getButHttp requests the next page.
+                // Increment first so getButHttp requests the next page. A failed request steps it
+                // back, so the next load-more asks for the same page again.
                 page++;
                 getButHttp();
             }
@@ -327,10 +329,11 @@ public class NewHomeFragment extends BaseXFragment {
 
             @Override
             public void onSuccess(ResponseData<HPBean> data) {
-                if (data.getContent() != null) {
+                // Nothing is shown once the user has left the screen (no context).
+                if (data.getContent() != null && getContext() != null) {
                     if (data.getContent().STATUS == 1) {
                         HPBean item = data.getContent();
-                        Glide.with(requireContext()).load(item.img)
+                        Glide.with(getContext()).load(item.img)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -339,7 +342,7 @@ public class NewHomeFragment extends BaseXFragment {
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                new   HomeAdvertisementPop(requireContext(), item).show();
+                                if (getContext() != null) new   HomeAdvertisementPop(getContext(), item).show();
                                 // Returning false lets Glide finish its normal handling of the
                                 // loaded resource.
                                 return false;
@@ -368,8 +371,9 @@ public class NewHomeFragment extends BaseXFragment {
                 // Only the load-more indicator is stopped here, on success and on failure. The
                 // refresh indicator needs hideLoeading.
                 hideButLoeading();
-                // "000000" is the success code. Any other code shows the server's message, and the
-                // list and page stay unchanged.
+                // "000000" is the success code. Any other code shows the server's message, the
+                // list stays unchanged and the page steps back. getContext is null once the user
+                // has left the screen, and CmToast then shows nothing.
                 if (data.getCode().equals("000000")) {
                     page = data.getContent().pageNumber;
                     // Page 1 replaces the list and shows the list-top header only when there are
@@ -392,14 +396,16 @@ public class NewHomeFragment extends BaseXFragment {
                         home_new_refresh.setEnableLoadMore(true);
                     }
                 } else {
-                    CmToast.showLong(requireContext(), data.getMessage());
+                    page--;
+                    CmToast.showLong(getContext(), data.getMessage());
                 }
             }
 
             @Override
             public void onFailed(ERR err) {
                 hideButLoeading();
-                CmToast.showLong(requireContext(), "查询失败,请检查网络是否通畅");
+                page--;
+                CmToast.showLong(getContext(), "查询失败,请检查网络是否通畅");
             }
         });
     }

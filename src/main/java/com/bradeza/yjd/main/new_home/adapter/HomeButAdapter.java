@@ -43,7 +43,7 @@ public class HomeButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         helper.setText(R.id.reg_xq, "效期: " + (TextUtils.isEmpty(item.getExpirationDate()) ? "-" : item.getExpirationDate()));
         helper.setText(R.id.reg_prcie, BankTools.showRmbMoney(item.getSellingPrice()));
 
-        boolean show = item.getCouponPriceHigh() > 0 && item.getCouponPriceHigh() > 0;
+        boolean show = item.getCouponPriceLow() > 0 && item.getCouponPriceHigh() > 0;
         helper.setGone(R.id.reg_jhj, show);
         if (item.getCouponPriceLow().equals(item.getCouponPriceHigh())) {
             helper.setText(R.id.reg_jhj, BankTools.showRmbMoney(item.getCouponPriceHigh().doubleValue()) + " 券后价");

@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.new_home.adapter;
 
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         // Original price is shown as given, without showRmbMoney formatting, and drawn struck
         // through.
         holder.setText(R.id.tv_price_0, bean.originalPrice);
-        ((TextView) holder.getView(R.id.tv_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) holder.getView(R.id.tv_price_0)).getPaint().setStrikeThruText(true);
         holder.setText(R.id.tv_name, bean.name);
         holder.setText(R.id.tv_model, bean.specification);
     }

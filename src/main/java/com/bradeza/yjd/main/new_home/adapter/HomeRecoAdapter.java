@@ -91,8 +91,10 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeRecoBean, BaseViewHold
             strings.add(item.get(i).img);
         }
         // mContext must be a LifecycleOwner or the cast throws. The observer ties the banner to
-        // the host lifecycle.
-        view.setAdapter(new HomeImageAdapter(strings)).addBannerLifecycleObserver((LifecycleOwner) mContext);
+        // the host lifecycle; it is added on the banner's first bind only (no adapter yet), so
+        // rebinds don't pile them up.
+        if (view.getAdapter() == null) view.addBannerLifecycleObserver((LifecycleOwner) mContext);
+        view.setAdapter(new HomeImageAdapter(strings));
 
         view.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -104,13 +106,15 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeRecoBean, BaseViewHold
         view.setIndicatorWidth(DisplayUtil.dip2px(mContext, 8), DisplayUtil.dip2px(mContext, 10));
         view.setIndicatorSelectedColor(ColorUtil.getInstance().getColor(R.color.C1));
 
-        view.addBannerLifecycleObserver((LifecycleOwner) mContext);
         view.setIndicatorSpace(DisplayUtil.dip2px(mContext, 6));
     }
 
     private void setList(BaseViewHolder helper, List<HomeItem> item) {
-        // A null or empty list returns early and leaves reco_re as it was.
-        if (ListUtils.isEmpty(item)) return;
+        // A null or empty list empties reco_re, so it shows none of the goods bound before.
+        if (ListUtils.isEmpty(item)) {
+            ((RecyclerView) helper.getView(R.id.reco_re)).setAdapter(null);
+            return;
+        }
         RecyclerView view = helper.getView(R.id.reco_re);
         HomeRecoItemAdapter homeRecoItemAdapter = new HomeRecoItemAdapter(item);
         view.setAdapter(homeRecoItemAdapter);

@@ -11,7 +11,7 @@ public class DailyDealsBean implements Serializable {
     public String url;
     public List<ItemsBean> items;
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         public int iD;
         public String name;
