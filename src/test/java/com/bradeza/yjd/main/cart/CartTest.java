@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -64,6 +65,10 @@ public class CartTest extends AppTestBase {
         return null;
     }
 
+    private int tagColor(String tag) {
+        return ((GradientDrawable) item(R.id.tv_tag, tag).findViewById(R.id.tv_tag).getBackground()).getColor().getDefaultColor();
+    }
+
     private View row(String goodsName) {
         return item(R.id.tv_name, goodsName);
     }
@@ -95,6 +100,9 @@ public class CartTest extends AppTestBase {
         assertNotNull(row("阿莫西林胶囊"));
         assertEquals("满10盒8.20元，满50盒7.90元", text(row("阿莫西林胶囊"), R.id.tv_activit_info_jtj));
         assertEquals("65.40", total());
+        // each group's tag in its own color
+        assertEquals(0xFFFF5A00, tagColor("普通商品"));
+        assertEquals(0xFF3A9B6D, tagColor("阶梯价"));
 
         tap(row("蒙脱石散"), R.id.check_0);
         assertEquals("51.00", total());

@@ -124,13 +124,17 @@ public class CartAdapter extends BaseExpandableListAdapter {
             } else {
                 tvBtnClear.setVisibility(View.GONE);
             }
-            GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground();
-            // Color.parseColor throws on a null or malformed color, and the catch ignores it. A
-            // recycled view then keeps the tag and info colors of the group bound before.
+            // mutate() gives this tag its own drawable state, so recoloring it leaves the other
+            // groups' tags (which share the resource) alone.
+            GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground().mutate();
+            // Color.parseColor throws on a null or malformed color. The catch then sets the
+            // layout's colors, so a recycled view doesn't keep the group bound before.
             try {
                 gradientDrawable.setColor(Color.parseColor(cartItem.getColor()));
                 tvInfo.setTextColor(Color.parseColor(cartItem.getColor()));
             } catch (Exception e) {
+                gradientDrawable.setColor(0xFFFF5A00);
+                tvInfo.setTextColor(0xFFFF5A00);
             }
         }
 

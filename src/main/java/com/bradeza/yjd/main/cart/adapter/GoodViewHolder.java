@@ -258,12 +258,14 @@ public class GoodViewHolder implements View.OnClickListener, CompoundButton.OnCh
         if (goods.getGiftGoodsViews() != null && goods.getGiftGoodsViews().size() > 0) {
             llActivit.setVisibility(View.VISIBLE);
 
-            // Type 17 wins over type 4. If neither is present the name is not set, and a recycled
-            // row keeps its earlier text.
+            // Type 17 wins over type 4. If neither is present the name is cleared, so a recycled
+            // row shows no earlier text.
             if (listType.contains("17")) {
                 tvActivitName.setText("换购");
             } else if (listType.contains("4")) {
                 tvActivitName.setText("买赠");
+            } else {
+                tvActivitName.setText("");
             }
             // Only the first gift entry is shown, even when several are present.
             PlaceGoods.GiftGoods giftGood = goods.getGiftGoodsViews().get(0);
