@@ -102,6 +102,13 @@ public class SearchCateTest extends AppTestBase {
         settle();
         tap(main, "全部");
         assertEquals(asList("医用外科口罩"), texts(top().getWindow().getDecorView(), R.id.reg_name));
+        // a success answer without a list: the empty view
+        top().finish();
+        settle();
+        server.route("/api/goodsCate/cateLabelChild", r -> null);
+        tap(main, "全部");
+        assertTrue(top() instanceof CateListActivity);
+        assertTrue(top().findViewById(R.id.simple_list_empty).isShown());
     }
 
     @Test

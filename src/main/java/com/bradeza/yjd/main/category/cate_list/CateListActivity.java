@@ -130,13 +130,13 @@ public class CateListActivity extends BaseXActivity {
             @Override
             public void onSuccess(ResponseData<List<CateBean>> data) {
                 if (data.getCode().equals("000000")) {
-                    // An empty result shows the empty view. The pager and tabs are still set up,
-                    // just with no pages.
+                    // An empty or missing result shows the empty view. The pager and tabs are
+                    // still set up, just with no pages.
                     if (ListUtils.isEmpty(data.getContent())) {
                         simple_list_empty.setVisibility(View.VISIBLE);
                     }
                     List<CateBean> lit = data.getContent();
-                    for (int i = 0;i<lit.size();i++) {
+                    for (int i = 0;lit != null && i<lit.size();i++) {
                         stringList.add(lit.get(i).name);
                         // This local shadows the field. Each tab gets its own GoodsWords keyed by
                         // pharmaCategoryId, the child id, not cateParentId.

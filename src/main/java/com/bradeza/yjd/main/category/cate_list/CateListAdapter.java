@@ -38,7 +38,7 @@ public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         holder.setText(R.id.reg_xq, "效期: "+ (TextUtils.isEmpty(goods.getExpirationDate()) ? "-" : goods.getExpirationDate()));
         holder.setText(R.id.reg_prcie, BankTools.showRmbMoney(goods.getSellingPrice()));
 
-        boolean hjj = goods.getCouponPriceHigh()>0 && goods.getCouponPriceHigh()>0;
+        boolean hjj = goods.getCouponPriceLow()>0 && goods.getCouponPriceHigh()>0;
         // setGone shows the view when the flag is true and hides it otherwise.
         holder.setGone(R.id.reg_jhj, hjj);
         // getCouponPriceLow() is called with equals, so it must not be null here. Equal bounds
