@@ -83,6 +83,7 @@ public class MyFragment extends Fragment {
     ConstraintLayout clLayout;
     @BindView(R.id.cl_zichan)
     ConstraintLayout clZichan;
+    @BindView(R.id.ll_zz_unit)
     LinearLayout llZZUnit;
 
     private List<MenuItem> menuItems = new ArrayList<>();

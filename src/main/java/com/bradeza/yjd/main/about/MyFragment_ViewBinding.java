@@ -2,6 +2,7 @@ package com.bradeza.yjd.main.about;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -62,6 +63,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rvMenu'", RecyclerView.class);
     target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
     target.clZichan = Utils.findRequiredViewAsType(source, R.id.cl_zichan, "field 'clZichan'", ConstraintLayout.class);
+    target.llZZUnit = Utils.findRequiredViewAsType(source, R.id.ll_zz_unit, "field 'llZZUnit'", LinearLayout.class);
     // These ids are click targets only and get no field on the fragment.
     view = Utils.findRequiredView(source, R.id.tv_order_1, "method 'onViewClicked'");
     tvOrder1View = view;
@@ -134,6 +136,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.rvMenu = null;
     target.clLayout = null;
     target.clZichan = null;
+    target.llZZUnit = null;
 
     // Listeners are removed so the views no longer hold the fragment through the click callbacks.
     tvBtnVipView.setOnClickListener(null);
