@@ -223,23 +223,23 @@ public class FeedbackActivity extends ChoiceImgActivity {
                     finalUpdate.setState(1);
                     checkImg();
                 } else {
-                    upFail();
+                    upFail(finalUpdate);
                 }
             }
 
             @Override
             public void onFailed(ERR err) {
-                upFail();
+                upFail(finalUpdate);
             }
         });
     }
 
 
     /**
-     * "Continue" calls checkImg again, which retries the same image because its state is still not
-     * 1. "Cancel" leaves the form as it is.
+     * "Continue" drops the picture that failed and goes on publishing with the load dialog shown
+     * again. "Cancel" leaves the form as it is.
      */
-    private void upFail() {
+    private void upFail(LocalMedia failed) {
         loadDialog.dismiss();
         DialogUI.createHint(FeedbackActivity.this, "温馨提示", "图片上传失败,是否继续发布", "取消", "继续", new DialogUI.OnClickBack() {
             @Override
@@ -249,6 +249,9 @@ public class FeedbackActivity extends ChoiceImgActivity {
 
             @Override
             public void onRight(DialogInterface dialog) {
+                selectList.remove(failed);
+                adapter.notifyDataSetChanged();
+                loadDialog.show();
                 checkImg();
             }
         });

@@ -213,18 +213,18 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnAppList
                     finalUpdate.setState(1);
                     checkImg();
                 } else {
-                    upFail();
+                    upFail(finalUpdate);
                 }
             }
 
             @Override
             public void onFailed(ERR err) {
-                upFail();
+                upFail(finalUpdate);
             }
         });
     }
 
-    private void upFail() {
+    private void upFail(LocalMedia failed) {
         hideLoadingView();
         DialogUI.createHint(NewFeedbackActivity.this, "温馨提示", "图片上传失败,是否继续发布", "取消", "继续", new DialogUI.OnClickBack() {
             @Override
@@ -234,6 +234,10 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnAppList
 
             @Override
             public void onRight(DialogInterface dialogInterface) {
+                // 继续发布: without the picture that failed
+                selectList.remove(failed);
+                adapter.notifyDataSetChanged();
+                showLoadingView();
                 checkImg();
             }
         });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Jobs 17 and 18: feedback and qualifications from the mine tab, pictures picked and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,31 @@ public class FeedbackQualTest extends AppTestBase {
         assertEquals(1, saved.getIntValue("type"));
         String url = saved.getJSONArray("picture").getString(0);
         assertTrue(url, url.startsWith("http://www.shop.example/upload/") && url.endsWith(".png"));
+    }
+
+    @Test
+    public void whenThePictureFailsToUploadContinuingPublishesTheFeedbackWithoutIt() throws Exception {
+        Activity fb = mineRow(R.id.rv_qt, 3);
+        fb.findViewById(R.id.ll_btn_type).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) pop.findViewById(R.id.ll_list)).getChildAt(0).performClick();
+        ((EditText) fb.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) fb.findViewById(R.id.et_content)).setText("包装破损");
+        RecyclerView grid = fb.findViewById(R.id.recycler);
+        pick(fb, grid.findViewHolderForAdapterPosition(0).itemView);
+        server.route("/api/common/uploadPicture", r -> {
+            throw new StubServer.Fail(StubServer.Fail.BAD, "上传失败");
+        });
+        fb.findViewById(R.id.tv_btn_submit).performClick();
+        settle();
+        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("继续", hint.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JSONObject saved = server.state.of(ACCOUNT).feedback.get(0);
+        assertEquals("包装破损", saved.getString("content"));
+        assertTrue(saved.getJSONArray("picture").isEmpty());
     }
 
     @Test
