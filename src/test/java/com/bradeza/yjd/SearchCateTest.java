@@ -32,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Jobs 4 and 5: search → goods list (sort, filter, empty), categories → a category's goods, brands. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,22 @@ public class SearchCateTest extends AppTestBase {
         tap(list, "厂家");
         tap(list.findViewById(R.id.sort_menu), "仁济药业股份有限公司");
         assertEquals(asList("连花清瘟胶囊", "奥美拉唑肠溶胶囊"), texts(list.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    public void addingAFoundGoodsAboveItsPurchaseLimitPutsTheLimitInTheCart() throws Exception {
+        Activity list = search("连花"); // 连花清瘟胶囊: 限购 20
+        ((RecyclerView) list.findViewById(R.id.xbase_list)).getChildAt(0).findViewById(R.id.iv_btn_add).performClick();
+        settle();
+        // NewBuyGoodsDialog is a popup window: its views hang from the newest window
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(list.getWindowManager())).getViews();
+        View dialog = windows.get(windows.size() - 1);
+        EditText in = dialog.findViewById(R.id.et_in);
+        in.setText("25");
+        dialog.findViewById(R.id.tv_btn).performClick();
+        settle();
+        assertEquals("20", in.getText().toString());
+        assertEquals(20, server.state.of(ACCOUNT).cart.get(0).getIntValue("cartNumber"));
     }
 
     @Test
