@@ -43,6 +43,14 @@ public class NumInputFragment extends DialogFragment implements View.OnClickList
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation, a recreated activity), it has neither callback nor num,
+        // so it closes rather than take a quantity that would go nowhere.
+        if (savedInstanceState != null) dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses an already inflated view; initView still runs on every call and resets the text
         // to num.
@@ -136,7 +144,8 @@ public class NumInputFragment extends DialogFragment implements View.OnClickList
         super.onDismiss(dialog);
         // Hides the keyboard whenever the dialog goes away, including back or an outside tap.
         KeyBoardUtils.hideInput(getActivity());
-        super.dismiss();
+        // Not once the activity's state is saved (it is being recreated): that would throw.
+        if (!isStateSaved()) super.dismiss();
     }
 
     public void show(FragmentManager fm) {

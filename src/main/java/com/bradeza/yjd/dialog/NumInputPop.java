@@ -14,11 +14,7 @@ import com.bradeza.yjd.tools.xx_tool.xxbase.BaseXPopup;
  * Popup version of the quantity input with the same plus/minus/confirm rules as NumInputFragment.
  */
 public class NumInputPop extends BaseXPopup implements View.OnClickListener {
-    /**
-     * Static, so it always points at the field assigned by the most recent initView of any
-     * instance.
-     */
-    private static EditText inNum;
+    private EditText inNum;
     private OnNumCallback callback;
     private int num;
 
@@ -32,7 +28,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
         numInputPop.num = num;
         // num is assigned after construction, so the field text is set again here with the real
         // value.
-        inNum.setText(num + "");
+        numInputPop.inNum.setText(num + "");
         return numInputPop;
     }
 
