@@ -126,8 +126,6 @@ public class AddressChoiceDiaLog extends DialogFragment {
 
         }
         adapter1.notifyDataSetChanged();
-        lvProvince.scrollListBy(getScrollPosition(addesses1, provinceId));
-        lvCity.scrollListBy(getScrollPosition(addesses2, cityId));
     }
 
 
@@ -153,6 +151,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
                                 addesses1.clear();
                                 addesses1.addAll(response.getContent());
                                 adapter1.notifyDataSetChanged();
+                                lvProvince.setSelection(getScrollPosition(addesses1, provinceId));
                                 tvProvince.setText(getIdName(addesses1, provinceId));
                                 break;
                             case 1://市加载完毕
@@ -164,6 +163,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
                                     addesses2.clear();
                                     addesses2.addAll(response.getContent());
                                     adapter2.notifyDataSetChanged();
+                                    lvCity.setSelection(getScrollPosition(addesses2, cityId));
                                     tvCity.setText(getIdName(addesses2, cityId));
                                 }
                                 break;
@@ -261,7 +261,8 @@ public class AddressChoiceDiaLog extends DialogFragment {
 
                 tvCity.setText("请选择");
                 addesses2.clear();
-                // -1 is the adapter's "nothing highlighted" value.
+                // -1 is the adapter's "nothing highlighted" value, and no city is chosen any more.
+                cityId = -1;
                 adapter2.setId(-1);
                 getAddess(1, provinceId);
                 adapter2.notifyDataSetChanged();
