@@ -53,11 +53,11 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
 
 
     /**
-     * Runs no init, so there is no tab bar, no colors and no icons. Only the constructors that
-     * take attributes build the menu.
+     * Built in code: init takes the default height, colors and text size.
      */
     public SortScreenMenu(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SortScreenMenu(Context context, AttributeSet attrs) {
@@ -86,6 +86,7 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
         textselectedColor = ta.getColor(4, Color.parseColor("#03ce97"));
         //字體大小
         menuTextSize = ta.getDimensionPixelSize(2, 14);
+        ta.recycle();
         menuSelectedIcon = getResources().getDrawable(com.bradeza.yjd.R.drawable.ic_screen_up);
         menuUnselectedIcon = getResources().getDrawable(com.bradeza.yjd.R.drawable.ic_screen_down);
 
@@ -421,6 +422,10 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
                         //直接关闭当前所展示的view
                         closeMenu();
                     } else {
+                        // A type 3 tab given no popup view has nothing to open.
+                        if (tabMenu.getPopupView() == null) {
+                            break;
+                        }
                         // Only the first popup opens the container and animates in with the mask.
                         // Switching between popups swaps them without animation and leaves the
                         // mask shown.

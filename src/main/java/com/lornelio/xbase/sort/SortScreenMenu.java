@@ -74,6 +74,7 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
 
     public SortScreenMenu(Context context) {
         super(context);
+        init(context,null);
     }
 
     public SortScreenMenu(Context context, AttributeSet attrs) {
@@ -100,6 +101,7 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
         textselectedColor = typedArray.getColor(R.styleable.SortMenu_textselectedColor, Color.parseColor("#03ce97"));
         //标签文字大小
         menuTextSize = typedArray.getDimensionPixelSize(R.styleable.SortMenu_tabTextSize,14);
+        typedArray.recycle();
         // Sort icon size, e.g. 30x40 px at density 2.
         int titleIconW = dip2px(15);
         int titleIconH = dip2px(20);
@@ -404,6 +406,10 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
                     if (view.equals(openTab)) {
                         closeMenu();
                     }else {
+                        // A type-3 item given no popup view has nothing to open.
+                        if(tag.getPopupView()==null){
+                            break;
+                        }
                         if(openTab==null){
                             // On first open, the container, popup and mask are shown with
                             // in-animations.
