@@ -13,10 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bradeza.yjd.bean.common.GoodsMedia;
+import com.bradeza.yjd.module.goods.DragImgActivity;
 import com.bradeza.yjd.module.goods.GoodsDetailActivity;
 import com.bradeza.yjd.module.relation.RelationDetailActivity;
 import com.bradeza.yjd.views.MyJzvdStd;
 import com.squareup.picasso.PicassoProvider;
+import com.youth.banner.Banner;
 
 import java.util.List;
 
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import stubserver.Catalog;
 
 /** Job 6: goods detail — from the home list, quantity rules, add to cart, favourite, video, unknown id, combination. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +146,28 @@ public class GoodsDetailTest extends AppTestBase {
         settle();
         assertTrue(open(9999) == home);
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tapped picture opens the full-screen viewer on that picture; after a video, on the picture tapped. */
+    @Test
+    public void theViewerOpensOnTheTappedPicture() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.bradeza.yjd.com.squareup.picasso");
+        launchAndLogin();
+        assertEquals("http://www.shop.example/img/goods1b.png", viewerOpenedAt(open(1), 1));
+        Catalog.goods(server, 7).getJSONArray("pictures").add("http://www.shop.example/img/goods7b.png");
+        assertEquals("http://www.shop.example/img/goods7b.png", viewerOpenedAt(open(7), 2)); // a video, then two pictures
+    }
+
+    /** turns the detail's banner to position, taps it; the picture the viewer then shows */
+    private String viewerOpenedAt(Activity detail, int position) throws Exception {
+        Banner banner = detail.findViewById(R.id.v_banner);
+        banner.setCurrentItem(position + 1, false); // the loop's page 0 is a copy of the last
+        settle();
+        ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        Activity viewer = settle();
+        assertTrue(viewer instanceof DragImgActivity);
+        Banner shown = viewer.findViewById(R.id.drag_banner);
+        return ((GoodsMedia) shown.getAdapter().getRealData(shown.getCurrentItem())).getUrl();
     }
 
     @Test

@@ -71,6 +71,8 @@ public class DragImgActivity extends BaseActivity {
     private void initView() {
         dragBanner = findViewById(R.id.drag_banner);
         scanAdapter = new ScanAdapter(this, mediaList);
+        // Opens on the tapped picture: "postion" counts pictures from the banner's start page.
+        dragBanner.setStartPosition(dragBanner.getStartPosition() + getIntent().getIntExtra("postion", 0));
         dragBanner.setAdapter(scanAdapter);
         dragBanner.isAutoLoop(false);
         View iconBack = findViewById(R.id.iv_btn_back);

@@ -74,6 +74,8 @@ public class ScanAdapter extends BannerAdapter<GoodsMedia, RecyclerView.ViewHold
                     }
                 });
             } else {
+                // A recycled holder may have shown a PDF: its download button goes with it.
+                tvDownload.setVisibility(View.GONE);
                 ImgDown.loadGoods(photoView, url);
             }
         }

@@ -228,7 +228,7 @@ public class GoodFragment extends Fragment {
     private void initView() {
         loadView = rootView.findViewById(R.id.v_load);
         // The retail price is drawn struck through, as the original price.
-        tvPriceCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceCost.getPaint().setFlags(tvPriceCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mideaAdapter = new MideaAdapter(getContext(), banner, data);
         banner.setAdapter(mideaAdapter);
@@ -246,9 +246,9 @@ public class GoodFragment extends Fragment {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                // The banner position is passed on as it is. When the goods have a video, position
-                // 0 is the video entry.
-                DragImgActivity.start(getContext(), goods, position);
+                // The viewer shows the pictures alone. When the goods have a video, banner position
+                // 0 is the video entry, so the picture index is one less.
+                DragImgActivity.start(getContext(), goods, goods.getHasVideo() == 1 ? position - 1 : position);
             }
         });
         banner.addOnPageChangeListener(new OnPageChangeListener() {
@@ -406,7 +406,7 @@ public class GoodFragment extends Fragment {
             tvLadderPriceCost.setText(BankTools.showRmbMoney(goods.getSellingPrice()));
         }
 
-        if (goods.getCouponPriceHigh() > 0 || goods.getCouponPriceHigh() > 0) {
+        if (goods.getCouponPriceLow() > 0 || goods.getCouponPriceHigh() > 0) {
             llCouponInfo.setVisibility(View.VISIBLE);
             // Equal low and high coupon prices show one amount. Otherwise the range is shown as
             // "low ~ high".
@@ -607,7 +607,7 @@ public class GoodFragment extends Fragment {
             @Override
             public void onFailed(ERR errResponse) {
                 updateCollect(getContext(), goods.getFavoriteStatus());
-                CmToast.showLong(getContext(), goods.getFavoriteStatus() == 1 ? "取消收藏失败,请检查网络是否通畅" : "取消收藏失败,请检查网络是否通畅");
+                CmToast.showLong(getContext(), goods.getFavoriteStatus() == 1 ? "取消收藏失败,请检查网络是否通畅" : "收藏失败,请检查网络是否通畅");
                 changeCollect = 0;
             }
         });
