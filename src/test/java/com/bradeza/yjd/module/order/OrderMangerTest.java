@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bradeza.yjd.AppTestBase;
 import com.bradeza.yjd.R;
+import com.bradeza.yjd.tools.BankTools;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -111,6 +115,7 @@ public class OrderMangerTest extends AppTestBase {
         assertEquals(Arrays.asList(b, a), rows(orders)); // 待付款, newest first
         assertEquals("待付款", ((TextView) row(orders, a).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(View.GONE, row(orders, a).findViewById(R.id.tv_btn_0).getVisibility()); // unpaid: no buy again
+        assertEquals(View.VISIBLE, row(orders, a).findViewById(R.id.tv_btn_2).getVisibility()); // but cancel
 
         tab(orders, 3); // 已完成: nothing yet → the empty view
         assertEquals(Arrays.asList(), rows(orders));
@@ -126,8 +131,11 @@ public class OrderMangerTest extends AppTestBase {
 
         order(a).put("payment", 1); // paid and delivered meanwhile
         order(a).put("status", 6);
+        order(a).put("paymentMethod", 3);
         tab(orders, 3);
         assertEquals(Arrays.asList(a), rows(orders));
+        assertEquals("金额：|" + BankTools.showRmbMoney(order(a).getDoubleValue("totalAmount")) + "|",
+                texts(row(orders, a).findViewById(R.id.tv_price_title)) + texts(row(orders, a).findViewById(R.id.tv_price)));
         tap(row(orders, a).findViewById(R.id.tv_btn_0));
         assertEquals("已添加到购物车", ShadowToast.getTextOfLatestToast());
         JSONObject line = server.state.of(ACCOUNT).cart.get(0);
@@ -148,5 +156,48 @@ public class OrderMangerTest extends AppTestBase {
         assertEquals("订单编号：" + a, ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString());
         String goods = texts(detail.findViewById(R.id.fl_goods));
         assertTrue(goods, goods.contains("蒙脱石散|") && goods.contains("X2|") && !goods.contains("感冒灵"));
+
+        detail.finish();
+        tab(settle(), 1);
+        tap(row(orders, b).findViewById(R.id.tv_btn_2)); // cancel the unpaid one
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, order(b).getIntValue("status"));
+        assertEquals(Arrays.asList(), rows(orders));
+    }
+
+    /** 25 unpaid orders: a second page the app cannot read leaves the first 20 shown; once readable, the next drag adds it after them. */
+    @Test
+    public void aFailedNextPageKeepsTheRowsShownAndTheRetryAddsIt() throws Exception {
+        List<JSONObject> mine = server.state.of(ACCOUNT).orders;
+        for (int i = 1; i <= 25; i++) {
+            mine.add(JSON.parseObject("{\"id\":" + i + ",\"orderNumber\":\"NO" + i + "\",\"createTime\":\"2026-11-01 08:00:00\",\"status\":0,"
+                    + "\"payment\":0,\"paymentMethod\":1,\"totalAmount\":10,\"goodsIds\":[1],\"goodsPictures\":[],\"goods\":[]}"));
+        }
+        main = launchAndLogin();
+        tap(main.findViewById(R.id.view_bottombar_mine));
+        Activity orders = tap(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.tv_order_1));
+        RecyclerView list = orders.findViewById(R.id.group_re);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        mine.get(0).put("totalAmount", "unreadable"); // NO1, the oldest: last, on the second page
+        for (int i = 0; i < 6; i++) dragUp(orders.findViewById(R.id.group_fresh));
+        assertEquals("切换失败，请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        mine.get(0).put("totalAmount", 10);
+        for (int i = 0; i < 6; i++) dragUp(orders.findViewById(R.id.group_fresh));
+        assertEquals(25, list.getAdapter().getItemCount());
+        List<String> shown = rows(orders);
+        assertEquals("NO1", shown.get(shown.size() - 1));
+    }
+
+    /** a finger drag from low on v to high on it */
+    private void dragUp(View v) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
+        settle();
     }
 }

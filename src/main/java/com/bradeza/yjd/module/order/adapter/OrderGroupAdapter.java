@@ -42,6 +42,9 @@ public class OrderGroupAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolde
             } else if (item.getPaymentMethod() == 2) {
                 helper.setText(R.id.tv_price_title, "实付金额：");
                 helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.getTotalAmount()));
+            } else {
+                helper.setText(R.id.tv_price_title, "金额：");
+                helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.getTotalAmount()));
             }
         } else {
             // Everything else, such as cancelled orders, shows the total amount.
@@ -141,8 +144,10 @@ public class OrderGroupAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolde
             helper.setGone(R.id.tv_btn_1, false);
         }
 
+        // tv_btn_2 (cancel) is shown only for unpaid orders with status 0 or 1 and a method other
+        // than 3 or 4.
         if (item.getStatus() > -1 && item.getStatus() < 2 && item.getPayment() == 0 && item.getPaymentMethod() != 3 && item.getPaymentMethod() != 4) {
-            helper.setGone(R.id.tv_btn_2, false);
+            helper.setGone(R.id.tv_btn_2, true);
         } else {
             helper.setGone(R.id.tv_btn_2, false);
         }

@@ -47,7 +47,7 @@ public class OrderGroupFragment extends BaseXFragment {
 
     private static final String TAG = "OrderGroupFragment";
     /**
-     * Zero-based page index. Load-more increments it, and a failed or unsuccessful request
+     * Zero-based page index. Load-more increments it, and a failed or unsuccessful load-more
      * decrements it so the next load-more asks for the same page again.
      */
     private int page = 0;
@@ -202,7 +202,7 @@ public class OrderGroupFragment extends BaseXFragment {
             goodsDetail.setPictures(lsImg);
         }
         if (!ListUtils.isEmpty(dzsy_pic)) {
-            DragImgActivity.start(getContext(), goodsDetail, position);
+            DragImgActivity.start(getContext(), goodsDetail, 0);
         } else {
             CmToast.showShort(requireContext(), "暂无电子首营");
         }
@@ -225,7 +225,7 @@ public class OrderGroupFragment extends BaseXFragment {
             goodsDetail.setPictures(lsImg);
         }
         if (!ListUtils.isEmpty(dzfp_pic)) {
-            DragImgActivity.start(getContext(), goodsDetail, position);
+            DragImgActivity.start(getContext(), goodsDetail, 0);
         } else {
             CmToast.showShort(requireContext(), "暂无电子发票");
         }
@@ -266,6 +266,9 @@ public class OrderGroupFragment extends BaseXFragment {
         // Recorded before the request, so onResume treats this search as handled even if the
         // request fails.
         lastSearchName = searchName;
+        // A search, refresh or cancel that starts over meanwhile leaves this answer to its own
+        // request.
+        final int reqPage = page;
         CommonApi.buildOrderListApi(type, page, searchName)
                 .submit(new RequestBack<ResponseData<PageResult<OrderItem>>>() {
                     @Override
@@ -275,6 +278,7 @@ public class OrderGroupFragment extends BaseXFragment {
 
                     @Override
                     public void onSuccess(ResponseData<PageResult<OrderItem>> data) {
+                        if (reqPage != page) return;
                         if (data.getCode().equals("000000")) {
                             // Page 0 replaces the list. The adapter is cleared first, so an empty
                             // result leaves no old rows under the empty view.
@@ -295,8 +299,8 @@ public class OrderGroupFragment extends BaseXFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            // Undoes the page++ of load-more.
-                            page--;
+                            // Undoes the page++ of load-more; a first page stays 0.
+                            if (page > 0) page--;
                             adapter.setEmptyView(R.layout.layout_base_empty);
                             CmToast.showLong(getContext(), data.getMessage());
                         }
@@ -309,10 +313,16 @@ public class OrderGroupFragment extends BaseXFragment {
 
                     @Override
                     public void onFailed(ERR err) {
-                        page--;
-                        itemList.clear();
-                        adapter.notifyDataSetChanged();
-                        adapter.setEmptyView(R.layout.layout_base_empty);
+                        if (reqPage != page) return;
+                        // A failed load-more keeps the rows shown and undoes its page++; a failed
+                        // first page empties the list.
+                        if (page > 0) {
+                            page--;
+                        } else {
+                            itemList.clear();
+                            adapter.notifyDataSetChanged();
+                            adapter.setEmptyView(R.layout.layout_base_empty);
+                        }
                         hideLoadingView();
                         group_fresh.finishLoadMore();
                         group_fresh.finishRefresh();
