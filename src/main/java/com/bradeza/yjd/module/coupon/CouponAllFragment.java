@@ -119,9 +119,10 @@ public class CouponAllFragment  extends BaseListFragment<CouponItem> {
             public void onSuccess(ResponseData<String> result) {
                 if (result.getCode().equals("000000")) {
                     // Only the local item changes and the list is not reloaded. The redraw shows
-                    // the received stamp.
+                    // the received stamp, and the host's waiting ids and count drop it.
                     clickCouponItem.setReceive(1);
                     notifyDataSetChanged();
+                    upReceiveData();
                     CmToast.showLong(getContext(), "领取成功");
                 } else {
                     CmToast.showLong(getContext(), result.getMessage());

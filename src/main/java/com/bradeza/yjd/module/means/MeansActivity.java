@@ -145,7 +145,7 @@ public class MeansActivity extends BaseActivity {
 
             @Override
             public void onFailed(ERR error) {
-
+                CmToast.showLong(MeansActivity.this, "查询失败,请检查网络是否通畅");
             }
         });
     }
@@ -160,8 +160,12 @@ public class MeansActivity extends BaseActivity {
         List<String> tabTitle = new ArrayList<>();
         means_tab.removeAllTabs();
         // Titles must match the case labels in onTabSelected and the code switch exactly, because
-        // tabs are matched by text. This gives 4 tabs, or 5 with recharge placed third.
+        // tabs are matched by text. This gives 4 tabs, with credit second and recharge after the
+        // red packet balance when their flags are on.
         tabTitle.add("余额");
+        if(b1){
+            tabTitle.add("账期");
+        }
         tabTitle.add("红包余额");
         if(b2){
             tabTitle.add("充值余额");
@@ -280,8 +284,8 @@ public class MeansActivity extends BaseActivity {
                 str_kind = "红包余额";
                 break;
         }
-        // If no title matches, the loop leaves -1 and the screen closes. Codes 1, 3, 4, 5 and 7
-        // name titles that are never added, so they always end here.
+        // If no title matches, the loop leaves -1 and the screen closes. Codes 3, 4, 5 and 7 name
+        // titles that are never added, so they always end here, and code 1 does without credit.
         if(icount>-1 && icount<10) {
             for (int i = 0; i < tabTitle.size(); i++) {
                 if (str_kind.equals(tabTitle.get(i))) {

@@ -38,10 +38,20 @@ public class MeansCouponTest extends AppTestBase {
     @Test
     public void balanceTileShowsTheServersFigureAndRecords() throws Exception {
         Activity means = assetTile(launchAndLogin(), 0);
-        assertEquals("余额|红包余额|充值余额|积分|优惠券|*余额", tabs(means));
+        assertEquals("余额|账期|红包余额|充值余额|积分|优惠券|*余额", tabs(means));
         String shown = shown(means);
         assertTrue(shown, shown.startsWith("余额(元)|1280.50|退款|订单编号：YJ20261105001|"));
         assertTrue(shown, shown.indexOf("- 219.50") < shown.indexOf("充值|订单编号：无|") && shown.endsWith("+ 1000.00|"));
+    }
+
+    /** The server enables credit (a credit line): the link for code 1 opens its tab with the line. */
+    @Test
+    public void creditEnabledByTheServerHasItsTab() throws Exception {
+        MeansActivity.start(launchAndLogin(), 1);
+        Activity means = settle();
+        assertTrue(means instanceof MeansActivity);
+        assertEquals("余额|账期|红包余额|充值余额|积分|优惠券|*账期", tabs(means));
+        assertTrue(shown(means), shown(means).startsWith("可用额度(元)|5000.00|"));
     }
 
     /** 领券中心 → receive one: its row shows received, the coupons tile lists it as usable, its "use" opens goods. */
