@@ -105,7 +105,9 @@ public class ItemDataFragment extends YygBaseListFragment {
 
     @Override
     protected void requestData(final int page) {
-        CommonApi.buildPromotionAreaApi1(page, pageType, 9)
+        // A tab switched meanwhile leaves this answer to the new type's request.
+        final int type = pageType;
+        CommonApi.buildPromotionAreaApi1(page, type, 9)
                 .submit(new RequestBack<ResponseData<List<Goods>>>() {
                     @Override
                     public void onStart() {
@@ -114,6 +116,7 @@ public class ItemDataFragment extends YygBaseListFragment {
 
                     @Override
                     public void onSuccess(ResponseData<List<Goods>> data) {
+                        if (type != pageType) return;
                         // Only code "000000" counts as success. Any other code passes null for
                         // this page and toasts the server message, while onFailed passes null
                         // without a toast.
@@ -127,6 +130,7 @@ public class ItemDataFragment extends YygBaseListFragment {
 
                     @Override
                     public void onFailed(ERR err) {
+                        if (type != pageType) return;
                         setRequestData(page, null);
                     }
                 });
@@ -184,7 +188,7 @@ public class ItemDataFragment extends YygBaseListFragment {
             helper.setText(R.id.tv_price_cust, BankTools.showRmbMoney(goods.getRetailPrice().doubleValue()));
             TextView tvprice = (TextView) helper.findViewById(R.id.tv_price_cust);
             tvprice.setVisibility(View.VISIBLE);
-            tvprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            tvprice.getPaint().setFlags(tvprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         } else {
             helper.findViewById(R.id.tv_price_cust).setVisibility(View.GONE);
         }
