@@ -362,9 +362,10 @@ public class OrderSureActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<PlaceOrder> responseData) {
                 commitLock.setCommitUnLock();
-                // On success the loading dialog is left open because handleData opens the payment
+                // On success the loading dialog is closed before handleData opens the payment
                 // screen and finishes this one.
                 if (responseData.getCode().equals("000000")){
+                    loadDialog.dismiss();
                     handleData(responseData.getContent());
                 }else {
                     loadDialog.dismiss();
