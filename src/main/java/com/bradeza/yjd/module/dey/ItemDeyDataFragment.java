@@ -186,7 +186,7 @@ public class ItemDeyDataFragment extends YygBaseListFragment {
             holder.setText(R.id.tv_price_cust,BankTools.showRmbMoney(goods.getRetailPrice()));
             TextView tvPriceCust=(TextView)holder.findViewById(R.id.tv_price_cust);
             tvPriceCust.setVisibility(View.VISIBLE);
-            tvPriceCust.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceCust.getPaint().setFlags(tvPriceCust.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //活动价格
         holder.findViewById(R.id.tv_price_jm).setVisibility(View.GONE);

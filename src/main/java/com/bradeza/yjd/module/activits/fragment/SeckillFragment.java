@@ -754,7 +754,7 @@ public class SeckillFragment extends DataListFragment {
             super(itemView);
             ButterKnife.bind(this, itemView);
             //设置删除线
-            tvPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvBtnBuy.setOnClickListener(this);
         }
 
@@ -916,7 +916,7 @@ public class SeckillFragment extends DataListFragment {
             super(itemView);
             ButterKnife.bind(this, itemView);
             //设置删除线
-            tvPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvBtnBuy.setOnClickListener(this);
 
             // The watcher writes to the bound goods. bindData assigns data before setting the

@@ -76,7 +76,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             tvPrice = (TextView) itemView.findViewById(R.id.tv_price_sell);
             tvPrice0 = (TextView) itemView.findViewById(R.id.tv_price_cost);
             // The cost price is drawn struck through.
-            tvPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.setOnClickListener(this);
         }
 

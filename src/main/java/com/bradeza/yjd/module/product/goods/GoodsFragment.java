@@ -304,7 +304,7 @@ public class GoodsFragment extends BaseListFragment {
             tvPrice = itemView.findViewById(R.id.tv_price);
             tvCostPrice = itemView.findViewById(R.id.tv_price_cost);
             // The strike-through is set once here because it stays on the paint across rebinds.
-            tvCostPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvCostPrice.getPaint().setFlags(tvCostPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             ivBtnAdd = itemView.findViewById(R.id.iv_btn_add);
             ivBtnAdd.setOnClickListener(this);
@@ -405,7 +405,7 @@ public class GoodsFragment extends BaseListFragment {
             tvTag18.setVisibility(labels.contains("18") ? View.VISIBLE : View.GONE);
             /*优惠券*/
 
-            if (goods.getCouponPriceHigh() > 0 && goods.getCouponPriceHigh() > 0) {
+            if (goods.getCouponPriceLow() > 0 && goods.getCouponPriceHigh() > 0) {
                 llTag.setVisibility(View.VISIBLE);
                 llCoupon.setVisibility(View.VISIBLE);
 
