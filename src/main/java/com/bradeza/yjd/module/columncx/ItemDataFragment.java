@@ -1,7 +1,6 @@
 package com.bradeza.yjd.module.columncx;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -188,7 +187,7 @@ public class ItemDataFragment extends YygBaseListFragment {
             helper.setText(R.id.tv_price_cust, BankTools.showRmbMoney(goods.getRetailPrice().doubleValue()));
             TextView tvprice = (TextView) helper.findViewById(R.id.tv_price_cust);
             tvprice.setVisibility(View.VISIBLE);
-            tvprice.getPaint().setFlags(tvprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            tvprice.getPaint().setStrikeThruText(true); //中间横线
         } else {
             helper.findViewById(R.id.tv_price_cust).setVisibility(View.GONE);
         }

@@ -1,7 +1,6 @@
 package com.bradeza.yjd.module.dey;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -186,7 +185,7 @@ public class ItemDeyDataFragment extends YygBaseListFragment {
             holder.setText(R.id.tv_price_cust,BankTools.showRmbMoney(goods.getRetailPrice()));
             TextView tvPriceCust=(TextView)holder.findViewById(R.id.tv_price_cust);
             tvPriceCust.setVisibility(View.VISIBLE);
-            tvPriceCust.getPaint().setFlags(tvPriceCust.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceCust.getPaint().setStrikeThruText(true);
         }
         //活动价格
         holder.findViewById(R.id.tv_price_jm).setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.bradeza.yjd.main.cart.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -108,7 +107,7 @@ public class GoodViewHolder implements View.OnClickListener, CompoundButton.OnCh
         tvXg = view.findViewById(R.id.tv_xg);
         tvPrice = view.findViewById(R.id.tv_price);
         tvCostPrice = view.findViewById(R.id.tv_price_cost);
-        tvCostPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvCostPrice.getPaint().setStrikeThruText(true);
         llnum = view.findViewById(R.id.ll_num);
         etNum = view.findViewById(R.id.et_num_in);
         ivBtnCut = view.findViewById(R.id.iv_btn_cut);

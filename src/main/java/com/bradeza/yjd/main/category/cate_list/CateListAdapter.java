@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.category.cate_list;
 
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -65,7 +64,7 @@ public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             holder.setGone(R.id.reg_yprice,true);
             // 有售价,才显示原价,并删除线
             if (goods.isPriceEnable() && goods.getRetailPrice() != null && sellPrice > 0.009 && goods.getRetailPrice() > sellPrice) {
-                ((TextView) holder.getView(R.id.reg_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.reg_yprice)).getPaint().setStrikeThruText(true);
                 holder.setText(R.id.reg_yprice, BankTools.showRmbMoney(goods.getRetailPrice()));
                 holder.setGone(R.id.reg_yprice, true);
             } else {

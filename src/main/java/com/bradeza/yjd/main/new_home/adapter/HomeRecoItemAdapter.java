@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.new_home.adapter;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class HomeRecoItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHold
             helper.setGone(R.id.re_rco_price_0, false);
         }
 
-        ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //添加中划线的flag
+        ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setStrikeThruText(true); //添加中划线的flag
         ((GoodsTabsView) helper.getView(R.id.re_tabs)).setTabs(item.getGoodsLabel());
     }
 }

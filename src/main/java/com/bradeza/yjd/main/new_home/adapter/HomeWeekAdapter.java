@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.new_home.adapter;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class HomeWeekAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);
         helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.retailPrice));
-        ((TextView) helper.getView(R.id.tv_price_0)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setStrikeThruText(true);
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.sellingPrice));
         // With price enabled, the selling price shows beside the visible retail price. Otherwise
         // the fixed review text replaces the price and the retail price is hidden.

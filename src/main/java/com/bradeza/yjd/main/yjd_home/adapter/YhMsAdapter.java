@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ public class YhMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.price));
         // originalPrice is shown as given, not formatted through showRmbMoney like price.
         helper.setText(R.id.tv_price_0, item.originalPrice);
-        ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setStrikeThruText(true); //中划线
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);
     }

@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public class YhRecoDisItemAdapter extends BaseQuickAdapter<YhRecoDisItem, BaseVi
         if (item.status == 1) {
             helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.selling_price));
             helper.setGone(R.id.tv_price_0, true);
-            ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setStrikeThruText(true); //中划线
         } else {
             helper.setGone(R.id.tv_price_0, false);
         }

@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class YhRecoItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder
         } else {
             helper.setGone(R.id.re_rco_price_0, false);
         }
-        ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setStrikeThruText(true); //中划线
 
         GoodsTabsView tabsView = helper.getView(R.id.re_tabs);
         tabsView.setTabs(item.getGoodsLabel());

@@ -1,7 +1,6 @@
 package com.bradeza.yjd.module.activits.fragment;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -754,7 +753,7 @@ public class SeckillFragment extends DataListFragment {
             super(itemView);
             ButterKnife.bind(this, itemView);
             //设置删除线
-            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setStrikeThruText(true);
             tvBtnBuy.setOnClickListener(this);
         }
 
@@ -916,7 +915,7 @@ public class SeckillFragment extends DataListFragment {
             super(itemView);
             ButterKnife.bind(this, itemView);
             //设置删除线
-            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setStrikeThruText(true);
             tvBtnBuy.setOnClickListener(this);
 
             // The watcher writes to the bound goods. bindData assigns data before setting the

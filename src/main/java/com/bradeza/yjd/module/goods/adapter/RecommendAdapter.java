@@ -1,7 +1,6 @@
 package com.bradeza.yjd.module.goods.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +75,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             tvPrice = (TextView) itemView.findViewById(R.id.tv_price_sell);
             tvPrice0 = (TextView) itemView.findViewById(R.id.tv_price_cost);
             // The cost price is drawn struck through.
-            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setStrikeThruText(true);
             itemView.setOnClickListener(this);
         }
 

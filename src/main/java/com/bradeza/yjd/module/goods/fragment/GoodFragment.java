@@ -3,7 +3,6 @@ package com.bradeza.yjd.module.goods.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -228,7 +227,7 @@ public class GoodFragment extends Fragment {
     private void initView() {
         loadView = rootView.findViewById(R.id.v_load);
         // The retail price is drawn struck through, as the original price.
-        tvPriceCost.getPaint().setFlags(tvPriceCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceCost.getPaint().setStrikeThruText(true);
 
         mideaAdapter = new MideaAdapter(getContext(), banner, data);
         banner.setAdapter(mideaAdapter);

@@ -1,6 +1,5 @@
 package com.bradeza.yjd.module.product.goods;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -304,7 +303,7 @@ public class GoodsFragment extends BaseListFragment {
             tvPrice = itemView.findViewById(R.id.tv_price);
             tvCostPrice = itemView.findViewById(R.id.tv_price_cost);
             // The strike-through is set once here because it stays on the paint across rebinds.
-            tvCostPrice.getPaint().setFlags(tvCostPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvCostPrice.getPaint().setStrikeThruText(true);
 
             ivBtnAdd = itemView.findViewById(R.id.iv_btn_add);
             ivBtnAdd.setOnClickListener(this);
