@@ -158,7 +158,7 @@ public class DownListDialog{
             if(animID>0){
                 dialog.getWindow().setWindowAnimations(animID);
             }
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView tvTitle = dialog.findViewById(R.id.tv_title);
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setText(title);
                 tvTitle.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class DownListDialog{
                 dialog.findViewById(R.id.v_line).setVisibility(View.GONE);
             }
             DownListListener downListener = new DownListListener(dialog,listener);
-            TextView cancel = (TextView)dialog.findViewById(R.id.btn_cancel);
+            TextView cancel = dialog.findViewById(R.id.btn_cancel);
             if(showCancel) {
                 cancel.setVisibility(View.VISIBLE);
                 cancel.setTextColor(Color.rgb(51, 51, 51));
@@ -176,7 +176,7 @@ public class DownListDialog{
             }else{
                 cancel.setVisibility(View.GONE);
             }
-            ListView listView = (ListView)dialog.findViewById(R.id.dialog_listView);
+            ListView listView = dialog.findViewById(R.id.dialog_listView);
             listView.setAdapter(new ListAdapter(context));
             listView.setOnItemClickListener(downListener);
             dialog.setOnDismissListener(downListener);

@@ -36,7 +36,7 @@ public class GuideView implements View.OnClickListener {
         rootView = LayoutInflater.from(activity)
                 .inflate(R.layout.pop_guide, viewGroup,
                         false);
-        rlRoot = (ConstraintLayout) rootView.findViewById(R.id.rl_root);
+        rlRoot = rootView.findViewById(R.id.rl_root);
         imageView = rootView.findViewById(R.id.iv_fapiao);
         rootView.findViewById(R.id.iv_button).setOnClickListener(this);
     }

@@ -40,11 +40,11 @@ public class AccountDestructionActivity extends BaseActivity implements View.OnC
     }
 
     private void initView() {
-        mIvBtnBack = (LinearLayout) findViewById(R.id.iv_btn_back);
-        mTvTitleCenter = (TextView) findViewById(R.id.tv_title_center);
-        mCheckConfirm = (CheckBox) findViewById(R.id.check_confirm);
-        mBtnCommit = (Button) findViewById(R.id.btn_commit);
-        mTvNotice = (TextView) findViewById(R.id.tv_notice);
+        mIvBtnBack = findViewById(R.id.iv_btn_back);
+        mTvTitleCenter = findViewById(R.id.tv_title_center);
+        mCheckConfirm = findViewById(R.id.check_confirm);
+        mBtnCommit = findViewById(R.id.btn_commit);
+        mTvNotice = findViewById(R.id.tv_notice);
         mTvTitleCenter.setText("账号注销");
         mIvBtnBack.setOnClickListener(this);
         mTvNotice.setOnClickListener(this);

@@ -124,7 +124,7 @@ public class ListScreenView implements IScreenView {
 		TextView mText;
 
 		ViewHolder(View view) {
-			mText = (TextView) view.findViewById(R.id.text);
+			mText = view.findViewById(R.id.text);
 		}
 	}
 
