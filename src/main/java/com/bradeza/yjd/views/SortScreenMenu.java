@@ -71,21 +71,19 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Attributes are read by their index in R.styleable.SortMenu, so reordering that styleable
-        // shifts every index. The defaults are raw pixels, for example a 60 px height and 14 px
-        // text.
+        // The defaults are raw pixels, for example a 60 px height and 14 px text.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SortMenu);
         //菜單高度
-        int menuHeight = ta.getDimensionPixelSize(1, 60);
+        int menuHeight = ta.getDimensionPixelSize(R.styleable.SortMenu_tabHeight, 60);
         //分割線顏色
-        underlineColor = ta.getColor(5, Color.parseColor("#e0e0e0"));
-        dividerColor = ta.getColor(0, Color.parseColor("#e0e0e0"));
+        underlineColor = ta.getColor(R.styleable.SortMenu_underlineColor, Color.parseColor("#e0e0e0"));
+        dividerColor = ta.getColor(R.styleable.SortMenu_dividerColor, Color.parseColor("#e0e0e0"));
         //字體未選中顏色 目前只是控制字體顏色
-        textUnselectedColor = ta.getColor(3, Color.parseColor("#454545"));
+        textUnselectedColor = ta.getColor(R.styleable.SortMenu_textUnselectedColor, Color.parseColor("#454545"));
         //字體選中顏色  主要是控制字體 所有關於選中的 字體 圖標 等等
-        textselectedColor = ta.getColor(4, Color.parseColor("#03ce97"));
+        textselectedColor = ta.getColor(R.styleable.SortMenu_textselectedColor, Color.parseColor("#03ce97"));
         //字體大小
-        menuTextSize = ta.getDimensionPixelSize(2, 14);
+        menuTextSize = ta.getDimensionPixelSize(R.styleable.SortMenu_tabTextSize, 14);
         ta.recycle();
         menuSelectedIcon = getResources().getDrawable(com.bradeza.yjd.R.drawable.ic_screen_up);
         menuUnselectedIcon = getResources().getDrawable(com.bradeza.yjd.R.drawable.ic_screen_down);
