@@ -18,7 +18,7 @@ public class MoreDialog extends BaseXPopup {
     private TextView tv_bnt;
 
     public MoreDialog(Context context) {
-        super(context,1);
+        super(context,STYLE_BOTTOM);
     }
 
     @Override

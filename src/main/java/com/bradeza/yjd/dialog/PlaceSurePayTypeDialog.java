@@ -18,7 +18,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
     private TextView tv_bnt;
 
     public PlaceSurePayTypeDialog(Context context) {
-        super(context, 1);
+        super(context, STYLE_BOTTOM);
     }
 
     @Override
