@@ -110,7 +110,7 @@ public class NewFeedbackActivity extends ChoiceXImgActivity implements OnAppList
 
     @Override
     public void onCallback(int what, Object... agres) {
-        if (what == 12121) {
+        if (what == XXListPopup.WHAT_SELECT) {
             tvBtnText.setText((String) agres[0]);
             type = (int) agres[1];
         }
