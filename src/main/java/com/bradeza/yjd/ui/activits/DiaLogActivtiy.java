@@ -76,11 +76,10 @@ public class DiaLogActivtiy extends Activity {
             // label. Files are saved under the app's external "down" directory.
             apkDownManger = new ApkDownManger(this, appVersion.downurl, getExternalFilesDir("down").getPath(), appVersion.latestVersion);
             int state = apkDownManger.getState();
-            // 2: finished, 1: downloading
-            if (state == 2) {
+            if (state == ApkDownManger.STATE_FINISH) {
                 btn_update.setTextColor(Color.parseColor("#2495ff"));
                 btn_update.setText("立即安装");
-            } else if (state == 1) {
+            } else if (state == ApkDownManger.STATE_DOWNING) {
                 btn_update.setTextColor(Color.parseColor("#454545"));
                 btn_update.setText("下载中..");
             } else {
@@ -130,18 +129,17 @@ public class DiaLogActivtiy extends Activity {
                     // A finished download installs the saved file. A running download makes the
                     // tap do nothing. Any other state starts a new download.
                     int state = apkDownManger.getState();
-                    if (state == 2) {
+                    if (state == ApkDownManger.STATE_FINISH) {
                         File file = new File(apkDownManger.getSavePath());
                         _XUpdate.startInstallApk(DiaLogActivtiy.this, file);
-                    } else if (state != 1) {
+                    } else if (state != ApkDownManger.STATE_DOWNING) {
                         apkDownManger.startDown(new ApkDownManger.IDownBack() {
                             @Override
                             public void onBack(int state, int downProgess) {
-                                // 2: finished, 1: downloading, 4: failed
-                                if (state == 2) {
+                                if (state == ApkDownManger.STATE_FINISH) {
                                     btn_update.setTextColor(Color.parseColor("#2495ff"));
                                     btn_update.setText("立即安装");
-                                } else if (state == 1) {
+                                } else if (state == ApkDownManger.STATE_DOWNING) {
                                     btn_update.setTextColor(Color.parseColor("#454545"));
                                     // A positive progress shows the percentage, e.g. 40 gives a
                                     // label ending in "40%"; zero keeps the generic downloading
@@ -151,7 +149,7 @@ public class DiaLogActivtiy extends Activity {
                                     } else {
                                         btn_update.setText("下载中..");
                                     }
-                                } else if (state == 4) {
+                                } else if (state == ApkDownManger.STATE_FAIL) {
                                     btn_update.setTextColor(Color.parseColor("#2495ff"));
                                     btn_update.setText("立即更新");
                                     CmToast.showLong(DiaLogActivtiy.this, "安装包下载失败,请检查网络是否通畅");
