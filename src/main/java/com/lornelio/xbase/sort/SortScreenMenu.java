@@ -468,7 +468,6 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
         path2.lineTo(w*0.8f,h*0.55f);
         path2.close();
         canvas.drawPath(path2,paint);
-        BitmapDrawable bit = new BitmapDrawable(getResources(),bitmap);
-        return bit;
+        return new BitmapDrawable(getResources(),bitmap);
     }
 }
