@@ -423,9 +423,9 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
                             // Switching between popups keeps the mask up and runs no animation.
                             openTab.setTextColor(textUnselectedColor);
                             openTab.setCompoundDrawablesWithIntrinsicBounds(null, null, menuUnselectedIcon, null);
-                            TabMenu testTag = (TabMenu) openTab.getTag();
-                            if (testTag != null) {
-                                testTag.getPopupView().setVisibility(View.GONE);
+                            TabMenu openTag = (TabMenu) openTab.getTag();
+                            if (openTag != null) {
+                                openTag.getPopupView().setVisibility(View.GONE);
                             }
                             tag.getPopupView().setVisibility(View.VISIBLE);
                         }
