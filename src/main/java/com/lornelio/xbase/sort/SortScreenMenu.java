@@ -423,9 +423,9 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
                             // Switching between popups keeps the mask up and runs no animation.
                             openTab.setTextColor(textUnselectedColor);
                             openTab.setCompoundDrawablesWithIntrinsicBounds(null, null, menuUnselectedIcon, null);
-                            TabMenu testTag = (TabMenu) openTab.getTag();
-                            if (testTag != null) {
-                                testTag.getPopupView().setVisibility(View.GONE);
+                            TabMenu openTag = (TabMenu) openTab.getTag();
+                            if (openTag != null) {
+                                openTag.getPopupView().setVisibility(View.GONE);
                             }
                             tag.getPopupView().setVisibility(View.VISIBLE);
                         }
@@ -468,7 +468,6 @@ public class SortScreenMenu extends RelativeLayout implements IScreen {
         path2.lineTo(w*0.8f,h*0.55f);
         path2.close();
         canvas.drawPath(path2,paint);
-        BitmapDrawable bit = new BitmapDrawable(getResources(),bitmap);
-        return bit;
+        return new BitmapDrawable(getResources(),bitmap);
     }
 }
