@@ -54,8 +54,8 @@ public class BrandAreaActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.base_list_refresh);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_list_re);
+        refreshLayout = findViewById(R.id.base_list_refresh);
+        RecyclerView recyclerView = findViewById(R.id.base_list_re);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new HomeBrandAdapter(new ArrayList<Brand>());
         adapter.bindToRecyclerView(recyclerView);

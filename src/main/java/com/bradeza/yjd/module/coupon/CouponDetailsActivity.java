@@ -52,12 +52,12 @@ public class CouponDetailsActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        coup_title = (TextView) findViewById(R.id.coup_title);
-        coup_price = (TextView) findViewById(R.id.coup_price);
-        coup_msg = (TextView) findViewById(R.id.coup_msg);
-        coup_time = (TextView) findViewById(R.id.coup_time);
-        coup_text = (TextView) findViewById(R.id.coup_text);
-        coup_ok = (TextView) findViewById(R.id.coup_ok);
+        coup_title = findViewById(R.id.coup_title);
+        coup_price = findViewById(R.id.coup_price);
+        coup_msg = findViewById(R.id.coup_msg);
+        coup_time = findViewById(R.id.coup_time);
+        coup_text = findViewById(R.id.coup_text);
+        coup_ok = findViewById(R.id.coup_ok);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HuntActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        this.et_hunt = (ClearEditText) findViewById(R.id.et_hunt);
+        this.et_hunt = findViewById(R.id.et_hunt);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class GoodListActivity extends BaseXActivity implements IScreenUI {
     @Override
     protected void initView() {
         super.initView();
-        this.sort_menu = (SortScreenMenu) findViewById(R.id.sort_menu);
+        this.sort_menu = findViewById(R.id.sort_menu);
         companyView = new ListScreenView(this, 0, Arrays.asList("全部"));
         formView = new ListScreenView(this, 0, Arrays.asList("全部"));
         // tab 的位置 0 综合, 1 销量, 2 价格 就是 sortType

@@ -2,7 +2,6 @@ package com.bradeza.yjd.module.relation;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import com.bradeza.yjd.R;
 import com.bradeza.yjd.bean.base.ResponseData;
@@ -57,7 +56,7 @@ public class RelationAreaActivity extends AreaListActivity<HomeItem> {
 
     @Override
     protected void convert(BaseViewHolder helper, HomeItem item) {
-        ImgDown.loadGoods((ImageView) helper.getView(R.id.iv_img), item.img);
+        ImgDown.loadGoods(helper.getView(R.id.iv_img), item.img);
         helper.setText(R.id.tv_name, item.name).setText(R.id.tv_desc, item.title == null ? "" : item.title);
     }
 }

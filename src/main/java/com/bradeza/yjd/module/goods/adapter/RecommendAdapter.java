@@ -69,11 +69,11 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvModel = (TextView) itemView.findViewById(R.id.tv_model);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price_sell);
-            tvPrice0 = (TextView) itemView.findViewById(R.id.tv_price_cost);
+            ivImg = itemView.findViewById(R.id.iv_img);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvModel = itemView.findViewById(R.id.tv_model);
+            tvPrice = itemView.findViewById(R.id.tv_price_sell);
+            tvPrice0 = itemView.findViewById(R.id.tv_price_cost);
             // The cost price is drawn struck through.
             tvPrice0.getPaint().setStrikeThruText(true);
             itemView.setOnClickListener(this);

@@ -49,8 +49,8 @@ public class CreditFragment extends BaseListFragment {
     @Override
     protected View onCreateTopView(ViewGroup parent) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_means_top_credit, parent, false);
-        tvNum = (TextView) inflate.findViewById(R.id.tv_num);
-        tvNum0 = (TextView) inflate.findViewById(R.id.tv_num_0);
+        tvNum = inflate.findViewById(R.id.tv_num);
+        tvNum0 = inflate.findViewById(R.id.tv_num_0);
         inflate.findViewById(R.id.tv_skip_1).setOnClickListener(v -> {
             CommonListActivity.start(getContext(), 4, false);
         });
@@ -159,10 +159,10 @@ public class CreditFragment extends BaseListFragment {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvInfo = (TextView) itemView.findViewById(R.id.tv_info);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvInfo = itemView.findViewById(R.id.tv_info);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvTime = itemView.findViewById(R.id.tv_time);
         }
 
         /**

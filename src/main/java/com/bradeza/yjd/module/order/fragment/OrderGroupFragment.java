@@ -109,8 +109,8 @@ public class OrderGroupFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        group_fresh = (SmartRefreshLayout) findViewById(R.id.group_fresh);
-        group_re = (RecyclerView) findViewById(R.id.group_re);
+        group_fresh = findViewById(R.id.group_fresh);
+        group_re = findViewById(R.id.group_re);
         group_re.setAdapter(adapter);
         group_re.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.bindToRecyclerView(group_re);
