@@ -395,7 +395,7 @@ public class OrderSureActivity extends BaseActivity {
     /**
      * Every view listed here must have a case below. Any id without one is ignored.
      */
-    @OnClick({2131231938,R.id.iv_help_invoice,R.id.iv_help_post,R.id.iv_btn_back,R.id.iv_btn_more,R.id.tv_btn_open,R.id.tv_pay_type,R.id.tv_invoice}) public void onViewClicked(View view) {
+    @OnClick({R.id.order_sure_pinned,R.id.iv_help_invoice,R.id.iv_help_post,R.id.iv_btn_back,R.id.iv_btn_more,R.id.tv_btn_open,R.id.tv_pay_type,R.id.tv_invoice}) public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
                 finish();

@@ -120,7 +120,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
     target.llRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
     target.tvPriceSum = Utils.findRequiredViewAsType(source, R.id.tv_price_sum, "field 'tvPriceSum'", TextView.class);
     target.tvPriceYh = Utils.findRequiredViewAsType(source, R.id.tv_price_yh, "field 'tvPriceYh'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231938, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.order_sure_pinned, "method 'onViewClicked'");
     view7f0804c2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
