@@ -107,7 +107,7 @@ public class MideaAdapter extends BannerAdapter<GoodsMedia, RecyclerView.ViewHol
         public void onVideoPause() {
             // Auto-scroll resumes on pause only when the current player's screen is not 0;
             // otherwise the banner stays stopped.
-            if (MyJzvdStd.CURRENT_JZVD.screen != 0) {
+            if (MyJzvdStd.CURRENT_JZVD.screen != MyJzvdStd.SCREEN_NORMAL) {
                 banner.start();
             }
         }

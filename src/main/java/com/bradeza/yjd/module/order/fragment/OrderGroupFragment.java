@@ -150,9 +150,9 @@ public class OrderGroupFragment extends BaseXFragment {
                     // Category 2 orders get only pay option 3; all others get options 1 to 5. The
                     // order id goes to the dialog as a string.
                     if (itemList.get(position).getCategory() == 2) {
-                        new PayChoiceDialog(getActivity(), 1, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(3)).show();
+                        new PayChoiceDialog(getActivity(), PayChoiceDialog.ORDER_TYPE_COMMON, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(3)).show();
                     } else {
-                        new PayChoiceDialog(getActivity(), 1, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(1, 2, 3, 4, 5)).show();
+                        new PayChoiceDialog(getActivity(), PayChoiceDialog.ORDER_TYPE_COMMON, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(1, 2, 3, 4, 5)).show();
                     }
                     break;
                 case R.id.tv_btn_2://取消订单
