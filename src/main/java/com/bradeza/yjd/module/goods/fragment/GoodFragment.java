@@ -331,14 +331,13 @@ public class GoodFragment extends Fragment {
 
         // Each map in the description list may hold several entries. Each entry becomes one
         // key/value row in the table.
-        List<Map<String, String>> map = goods.getDesc();
-        for (Map<String, String> key : map) {
-            for (String k : key.keySet()) {
+        for (Map<String, String> attrs : goods.getDesc()) {
+            for (String k : attrs.keySet()) {
                 View v = LayoutInflater.from(context).inflate(R.layout.item_goods_detail_attr, tlContent, false);
                 TextView tvK = v.findViewById(R.id.tv_key);
                 TextView tvV = v.findViewById(R.id.tv_val);
                 tvK.setText(k);
-                tvV.setText(key.get(k));
+                tvV.setText(attrs.get(k));
                 tlContent.addView(v);
             }
         }
@@ -787,8 +786,7 @@ public class GoodFragment extends Fragment {
         // The step direction is +1 when the typed amount is above the last amount GoodNumChange
         // recorded, and -1 otherwise, so an unchanged amount counts as a decrease. NumTools uses
         // that direction to snap the amount to a valid value.
-        int i = num - goodNumChange.getLastNum() > 0 ? 1 : -1;
-        NumTools.ComNum comNum = NumTools.computerNum(getContext(), goods, num, i);
+        NumTools.ComNum comNum = NumTools.computerNum(getContext(), goods, num, num - goodNumChange.getLastNum() > 0 ? 1 : -1);
         // The field is rewritten only when NumTools changed the amount. The cursor is then moved
         // to the end of the text.
         if (comNum.num != num) {

@@ -175,8 +175,7 @@ public class CreditFragment extends BaseListFragment {
                 // a colon at index 0, or no colon at all, the whole remark is shown.
                 int i = s.getRemark().indexOf(":");
                 if (i > 0) {
-                    String d = s.getRemark().substring(0, i);
-                    tvTitle.setText(d);
+                    tvTitle.setText(s.getRemark().substring(0, i));
                 } else {
                     tvTitle.setText(s.getRemark());
                 }

@@ -201,8 +201,7 @@ public class GoodsFragment extends BaseListFragment {
      */
     @Override
     public void onBindRvViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GoodViewHolder indexViewHolder = (GoodViewHolder) holder;
-        indexViewHolder.setPostion(position);
+        ((GoodViewHolder) holder).setPostion(position);
     }
 
 
