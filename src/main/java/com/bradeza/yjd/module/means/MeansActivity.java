@@ -122,22 +122,22 @@ public class MeansActivity extends BaseActivity {
                 // "000000" is the success code. Any other code shows the server message and builds
                 // no tabs.
                 if (data.getCode().equals("000000")) {
-                    boolean b1;
-                    boolean b2;
+                    boolean showCredit;
+                    boolean showRecharge;
                     // A missing or empty type counts as off, and so does "0". Any other value,
                     // e.g. "1", turns the flag on.
                     if (TextUtils.isEmpty(data.getContent().get("creditType"))) {
-                        b1 = false;
+                        showCredit = false;
                     } else {
-                        b1 = !"0".equals(data.getContent().get("creditType"));
+                        showCredit = !"0".equals(data.getContent().get("creditType"));
                     }
 
                     if (TextUtils.isEmpty(data.getContent().get("debitType"))) {
-                        b2 = false;
+                        showRecharge = false;
                     } else {
-                        b2 = !"0".equals(data.getContent().get("debitType"));
+                        showRecharge = !"0".equals(data.getContent().get("debitType"));
                     }
-                    setTab(b1,b2);
+                    setTab(showCredit,showRecharge);
                 } else {
                     CmToast.showLong(MeansActivity.this,data.getMessage());
                 }
@@ -150,11 +150,11 @@ public class MeansActivity extends BaseActivity {
         });
     }
 
-    private void setTab(boolean b1, boolean b2) {
+    private void setTab(boolean showCredit, boolean showRecharge) {
         // Coming from the recharge list (6) always adds the recharge tab, so the selection below
         // can find it.
         if(icount==6){
-            b2=true;
+            showRecharge=true;
         }
         String str_kind = "";
         List<String> tabTitle = new ArrayList<>();
@@ -163,11 +163,11 @@ public class MeansActivity extends BaseActivity {
         // tabs are matched by text. This gives 4 tabs, with credit second and recharge after the
         // red packet balance when their flags are on.
         tabTitle.add("余额");
-        if(b1){
+        if(showCredit){
             tabTitle.add("账期");
         }
         tabTitle.add("红包余额");
-        if(b2){
+        if(showRecharge){
             tabTitle.add("充值余额");
         }
         tabTitle.add("积分");

@@ -363,17 +363,17 @@ public class QualificationActivity extends ChoiceImgActivity implements ItemAdap
                     RadioButton authmemberType1 = findViewById(R.id.rb_type_1);
                     authmemberType1.setChecked(true); break;
                 case 3:
-                    RadioButton authmemberType4 = findViewById(R.id.rb_type_3);
-                    authmemberType4.setChecked(true); break;
-                case 4:
-                    RadioButton authmemberType3 = findViewById(R.id.rb_type_4);
+                    RadioButton authmemberType3 = findViewById(R.id.rb_type_3);
                     authmemberType3.setChecked(true); break;
+                case 4:
+                    RadioButton authmemberType4 = findViewById(R.id.rb_type_4);
+                    authmemberType4.setChecked(true); break;
             }
 
-            imgTypeItems.addAll(items2(data.getClinic()));
-            imgTypeItems.addAll(items2(data.getPharmacy()));
-            imgTypeItems.addAll(items2(data.getChain()));
-            imgTypeItems.addAll(items2(data.getBusiness()));
+            imgTypeItems.addAll(toImgItems(data.getClinic()));
+            imgTypeItems.addAll(toImgItems(data.getPharmacy()));
+            imgTypeItems.addAll(toImgItems(data.getChain()));
+            imgTypeItems.addAll(toImgItems(data.getBusiness()));
 
         }
         mModel.addTypeItem(imgTypeItems);
@@ -383,7 +383,7 @@ public class QualificationActivity extends ChoiceImgActivity implements ItemAdap
      * Flattens every picture of every item into one ImgItem. Each one carries its item's type id,
      * status 3 and its watermark. A null list gives an empty result.
      */
-    public List<QualificationBean.ImgItem> items2(List<QualificationBean.ItemBean> typeBeans){
+    public List<QualificationBean.ImgItem> toImgItems(List<QualificationBean.ItemBean> typeBeans){
         List<QualificationBean.ImgItem> typeImgItems = new ArrayList<>();
         if(typeBeans != null){
             for(int j = 0;j<typeBeans.size();j++){
