@@ -89,8 +89,8 @@ public class ItemDeyDataFragment extends YygBaseListFragment {
      * Stores the type sent with every request and reloads the list. Until this is called the type
      * is 0.
      */
-    public void setType(int gid){
-        this.pageType=gid;
+    public void setType(int pageType){
+        this.pageType=pageType;
         refreshAndLoading();
     }
 

@@ -101,7 +101,7 @@ public class SeckillFragment extends DataListFragment {
         // updateTime sets. checkStatus and getStock throttle themselves to 800 ms and 10 s.
         countTimer.startCountTimer(4 * 60 * 60 * 1000l, 200, new CountTimer.TimerListener() {
             @Override
-            public void onTick(long day) {
+            public void onTick(long millisUntilFinished) {
                 updateTime();// 刷新UI显示
                 checkStatus();
                 getStock();

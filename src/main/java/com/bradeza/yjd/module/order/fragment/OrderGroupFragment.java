@@ -66,10 +66,10 @@ public class OrderGroupFragment extends BaseXFragment {
      */
     private String lastSearchName = "";
 
-    public static OrderGroupFragment newInstance(int goodsType) {
+    public static OrderGroupFragment newInstance(int type) {
         Bundle args = new Bundle();
         OrderGroupFragment fragment = new OrderGroupFragment();
-        args.putInt("type", goodsType);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -173,8 +173,8 @@ public class OrderGroupFragment extends BaseXFragment {
 
     private void more(int position) {
         MoreDialog moreDialog = new MoreDialog(requireContext());
-        moreDialog.setOnViewChangeListener((view, o) -> {
-            if (view == 0) {
+        moreDialog.setOnViewChangeListener((what, extras) -> {
+            if (what == 0) {
                 dzsy(position);
             } else {
                 dzfp(position);

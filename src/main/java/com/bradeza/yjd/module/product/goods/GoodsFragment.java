@@ -43,9 +43,9 @@ public class GoodsFragment extends BaseListFragment {
 
     public static GoodsFragment newInstance() {
         Bundle args = new Bundle();
-        GoodsFragment profileFragment = new GoodsFragment();
-        profileFragment.setArguments(args);
-        return profileFragment;
+        GoodsFragment fragment = new GoodsFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
