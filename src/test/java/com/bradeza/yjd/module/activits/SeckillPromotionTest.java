@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.Catalog;
 
-/** Jobs 14 and 15: flash sale from the home block, buying, refusals; home shortcuts and the sale's poster opening promotions' goods. */
+/** Flash sale from the home block, buying, refusals; home shortcuts and the sale's poster opening promotions' goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillPromotionTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 12 and 13: my assets (a balance, my coupons) and the coupon centre. */
+/** My assets (a balance, my coupons) and the coupon centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // all three balance records on one screen
 public class MeansCouponTest extends AppTestBase {

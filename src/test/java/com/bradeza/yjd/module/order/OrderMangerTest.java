@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: orders placed through the cart → mine tab → my orders: tabs, search, buy again, logistics, details. */
+/** Orders placed through the cart → mine tab → my orders: tabs, search, buy again, logistics, details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderMangerTest extends AppTestBase {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: cart checkout → order confirmation → placed order → pay (unpaid until the server says paid). */
+/** Cart checkout → order confirmation → placed order → pay (unpaid until the server says paid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class PlaceOrderTest extends AppTestBase {
