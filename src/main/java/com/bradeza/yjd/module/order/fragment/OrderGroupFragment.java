@@ -66,10 +66,10 @@ public class OrderGroupFragment extends BaseXFragment {
      */
     private String lastSearchName = "";
 
-    public static OrderGroupFragment newInstance(int goodsType) {
+    public static OrderGroupFragment newInstance(int type) {
         Bundle args = new Bundle();
         OrderGroupFragment fragment = new OrderGroupFragment();
-        args.putInt("type", goodsType);
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -109,8 +109,8 @@ public class OrderGroupFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        group_fresh = (SmartRefreshLayout) findViewById(R.id.group_fresh);
-        group_re = (RecyclerView) findViewById(R.id.group_re);
+        group_fresh = findViewById(R.id.group_fresh);
+        group_re = findViewById(R.id.group_re);
         group_re.setAdapter(adapter);
         group_re.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.bindToRecyclerView(group_re);
@@ -150,9 +150,9 @@ public class OrderGroupFragment extends BaseXFragment {
                     // Category 2 orders get only pay option 3; all others get options 1 to 5. The
                     // order id goes to the dialog as a string.
                     if (itemList.get(position).getCategory() == 2) {
-                        new PayChoiceDialog(getActivity(), 1, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(3)).show();
+                        new PayChoiceDialog(getActivity(), PayChoiceDialog.ORDER_TYPE_COMMON, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(3)).show();
                     } else {
-                        new PayChoiceDialog(getActivity(), 1, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(1, 2, 3, 4, 5)).show();
+                        new PayChoiceDialog(getActivity(), PayChoiceDialog.ORDER_TYPE_COMMON, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(), Arrays.asList(1, 2, 3, 4, 5)).show();
                     }
                     break;
                 case R.id.tv_btn_2://取消订单
@@ -173,8 +173,8 @@ public class OrderGroupFragment extends BaseXFragment {
 
     private void more(int position) {
         MoreDialog moreDialog = new MoreDialog(requireContext());
-        moreDialog.setOnViewChangeListener((view, o) -> {
-            if (view == 0) {
+        moreDialog.setOnViewChangeListener((what, extras) -> {
+            if (what == 0) {
                 dzsy(position);
             } else {
                 dzfp(position);

@@ -43,9 +43,9 @@ public class GoodsFragment extends BaseListFragment {
 
     public static GoodsFragment newInstance() {
         Bundle args = new Bundle();
-        GoodsFragment profileFragment = new GoodsFragment();
-        profileFragment.setArguments(args);
-        return profileFragment;
+        GoodsFragment fragment = new GoodsFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -201,8 +201,7 @@ public class GoodsFragment extends BaseListFragment {
      */
     @Override
     public void onBindRvViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GoodViewHolder indexViewHolder = (GoodViewHolder) holder;
-        indexViewHolder.setPostion(position);
+        ((GoodViewHolder) holder).setPostion(position);
     }
 
 
