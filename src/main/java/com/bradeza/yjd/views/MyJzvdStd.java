@@ -6,14 +6,13 @@ import android.widget.ImageView;
 
 import com.bradeza.yjd.module.goods.adapter.OnVideoStateListener;
 
-import cn.jzvd.IVideoView;
 import cn.jzvd.JzvdStd;
 
 /**
  * 商品详情轮播里的视频播放器：开始播放、暂停时通知 OnVideoStateListener（轮播据此停止/恢复滚动）。
  * thumbImageView 是封面图（即播放器的 posterImageView）
  */
-public class MyJzvdStd extends JzvdStd implements IVideoView {
+public class MyJzvdStd extends JzvdStd {
     public ImageView thumbImageView;
     private OnVideoStateListener onVideoStateListener;
 

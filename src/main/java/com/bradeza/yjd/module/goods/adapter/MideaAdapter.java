@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.IVideoView;
+import cn.jzvd.Jzvd;
 
 import com.bradeza.yjd.R;
 import com.bradeza.yjd.bean.common.GoodsMedia;
@@ -98,7 +98,7 @@ public class MideaAdapter extends BannerAdapter<GoodsMedia, RecyclerView.ViewHol
         }
 
         @Override
-        public void onVideoPlaying(IVideoView view) {
+        public void onVideoPlaying(Jzvd view) {
             // 视频播放时停止轮播
             banner.stop();
         }

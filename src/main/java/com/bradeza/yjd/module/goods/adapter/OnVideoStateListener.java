@@ -1,13 +1,13 @@
 package com.bradeza.yjd.module.goods.adapter;
 
-import cn.jzvd.IVideoView;
+import cn.jzvd.Jzvd;
 
 /**
  * Callbacks that let the owner of a video view react when playback starts or pauses.
  */
 public interface OnVideoStateListener {
 
-    void onVideoPlaying(IVideoView view);
+    void onVideoPlaying(Jzvd view);
 
     void onVideoPause();
 }
