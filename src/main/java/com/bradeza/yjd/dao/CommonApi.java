@@ -48,13 +48,13 @@ public class CommonApi {
     /**
      * 首页分类菜单
      */
-    public static NetApi buildAppIndexMenu(String categoryList,String defaultCategory, int type) {
+    public static NetApi buildAppIndexMenu(String categoryList,String defaultCategory, int page) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         commonModel.setUrl("http://www.shop.example/api/goodsCate/appIndexMenu");
         commonModel.put("id", categoryList);
         commonModel.put("level", defaultCategory);
-        commonModel.put("pageNumber", type);
+        commonModel.put("pageNumber", page);
         commonModel.put("pageSize", 20);
         return commonModel;
     }
@@ -90,7 +90,7 @@ public class CommonApi {
     /**
      * 获取商品列表1
      */
-    public static NetApi buildGoodsList1Api2(int type, GoodsWords condition) {
+    public static NetApi buildGoodsList1Api2(int pageNumber, GoodsWords condition) {
         if(condition.clinicCategoryId>0)
             condition.columnType=0;
         CommonModel commonModel = new CommonModel();
@@ -98,7 +98,7 @@ public class CommonApi {
         commonModel.setUrl("http://www.shop.example/api/search/onCondition");
         commonModel.put("channelType", 2);
         commonModel.put("pageSize",20);
-        commonModel.put("pageNumber",type);
+        commonModel.put("pageNumber",pageNumber);
         commonModel.put("columnType", condition.columnType);
         commonModel.put("searchType", condition.searchType);
         commonModel.put("keyWords", condition.keyWords);
@@ -276,16 +276,16 @@ public class CommonApi {
     /**
      * 注册新用户
      */
-    public static NetApi buildRegistApi(String mobile, String userphone, String psd, String status, String qq, int province, int city, int dis, String detail, Map<String, String> wxInfo, String recommendCode) {
+    public static NetApi buildRegistApi(String mobile, String username, String psd, String name, String legalEntity, int province, int city, int dis, String detail, Map<String, String> wxInfo, String recommendCode) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.shop.example/api/user/register/userRegister");
 
-        commonModel.put("username", userphone);
+        commonModel.put("username", username);
         commonModel.put("mobile", mobile);
         commonModel.put("password", psd);
-        commonModel.put("legalEntity", qq);
-        commonModel.put("name", status);
+        commonModel.put("legalEntity", legalEntity);
+        commonModel.put("name", name);
         commonModel.put("province", province);
         commonModel.put("city", city);
         commonModel.put("district", dis);
@@ -430,29 +430,29 @@ public class CommonApi {
     /**
      * 阶梯价活动
      */
-    public static NetApi buildActivitsLadderApi(int reserved1, String reserved2, int columnType) {
+    public static NetApi buildActivitsLadderApi(int isChoose, String keyWords, int pageIndex) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api/ladderPrice/searchList");
-        commonModel.put("isChoose", reserved1);
-        commonModel.put("keyWords", reserved2);
+        commonModel.put("isChoose", isChoose);
+        commonModel.put("keyWords", keyWords);
         commonModel.put("pageSize", 10);
-        commonModel.put("pageNumber", columnType + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         return commonModel;
     }
 
     /**
      * 促销活动
      */
-    public static NetApi buildActivitsPromotionApi(String keyword, int reserved1, int reserved2, int isActivityPromotion, int columnType) {
+    public static NetApi buildActivitsPromotionApi(String keyword, int drugType, int isChoose, int isActivityPromotion, int pageIndex) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api/promotion/promotionActivity");
         commonModel.put("keyWord", keyword);
-        commonModel.put("drugType", reserved1);
-        commonModel.put("isChoose", reserved2);
+        commonModel.put("drugType", drugType);
+        commonModel.put("isChoose", isChoose);
         commonModel.put("isGift", 0);
-        commonModel.put("pageNumber", columnType + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         commonModel.put("isActivityPromotion", isActivityPromotion == 1 ? 1 : 0);
         return commonModel;
     }
@@ -460,14 +460,14 @@ public class CommonApi {
     /**
      * 折扣活动
      */
-    public static NetApi buildActivitsDiscountApi(int columnType, int reserved1, int columnType2) {
+    public static NetApi buildActivitsDiscountApi(int pageIndex, int drugType, int discount) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api//promotion/discountActivityList");
-        commonModel.put("pageNumber", columnType + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         commonModel.put("pageSize", 30);
-        commonModel.put("drugType", reserved1);
-        commonModel.put("discount", columnType2);
+        commonModel.put("drugType", drugType);
+        commonModel.put("discount", discount);
         return commonModel;
     }
 
@@ -617,7 +617,7 @@ public class CommonApi {
     /**
      * 获取商品列表1
      */
-    public static NetApi buildGoodsList1Api(int type, GoodsWords condition) {
+    public static NetApi buildGoodsList1Api(int pageIndex, GoodsWords condition) {
         if(condition.clinicCategoryId>0)
             condition.columnType=0;
         CommonModel commonModel = new CommonModel();
@@ -625,7 +625,7 @@ public class CommonApi {
         commonModel.setUrl("http://www.shop.example/api/search/onCondition");
         commonModel.put("channelType", 2);
         commonModel.put("pageSize", 10);
-        commonModel.put("pageNumber", type + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         commonModel.put("columnType", condition.columnType);
         commonModel.put("searchType", condition.searchType);
         commonModel.put("keyWords", condition.keyWords);
@@ -674,12 +674,12 @@ public class CommonApi {
     /**
      * 获取商品详情
      */
-    public static NetApi buildGoodsDetailApi(int goodsId, String goodsName, GoodsWords searchCondition, int isPlace) {
+    public static NetApi buildGoodsDetailApi(int goodsId, String goodsName, GoodsWords searchCondition, int specialSale) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api/goods/goodsDetail");
         commonModel.put("goodsId", goodsId);
-        commonModel.put("specialSale", isPlace);
+        commonModel.put("specialSale", specialSale);
         return commonModel;
     }
 
@@ -1125,13 +1125,13 @@ public class CommonApi {
     /**
      * 保存联系方式
      */
-    public static NetApi buildPersonalSaveApi(String mobile, String phone, String wxId) {
+    public static NetApi buildPersonalSaveApi(String contactNumber, String email, String qq) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api/user/info/updateContact");
-        commonModel.put("contactNumber", mobile);
-        commonModel.put("email", phone);
-        commonModel.put("qq", wxId);
+        commonModel.put("contactNumber", contactNumber);
+        commonModel.put("email", email);
+        commonModel.put("qq", qq);
         return commonModel;
     }
 
@@ -1330,14 +1330,14 @@ public class CommonApi {
     /**
      * 申请提现
      */
-    public static NetApi buildCashApi(double amount, String bank, String subBank, String account) {
+    public static NetApi buildCashApi(double amount, String bankName, String accountNumber, String accountName) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.PUT);
         commonModel.setUrl("https://www.shop.example/api/user/account/withdrawCash");
         commonModel.put("amount", amount);
-        commonModel.put("bankName", bank);
-        commonModel.put("accountNumber", subBank);
-        commonModel.put("accountName", account);
+        commonModel.put("bankName", bankName);
+        commonModel.put("accountNumber", accountNumber);
+        commonModel.put("accountName", accountName);
         return commonModel;
     }
 
@@ -1465,11 +1465,11 @@ public class CommonApi {
     /**
      * 递交编辑资质
      */
-    public static NetApi buildSubmitQualifyApi(int status, UpBean.ApplyInfo bean, List<UpBean.ImgInfo> list) {
+    public static NetApi buildSubmitQualifyApi(int userType, UpBean.ApplyInfo bean, List<UpBean.ImgInfo> list) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.shop.example/api/user/qualification/submitQualification");
-        commonModel.put("userType", status);
+        commonModel.put("userType", userType);
         commonModel.put("applicantInformation", bean);
         commonModel.put("certificates", list);
         return commonModel;
@@ -1595,11 +1595,11 @@ public class CommonApi {
     /**
      * 订单再次购买
      */
-    public static NetApi buildOrderBuyApi(String idId) {
+    public static NetApi buildOrderBuyApi(String orderNumber) {
         CommonModel constant = new CommonModel();
         constant.setMethod(CommonModel.Method.POST);
         constant.setUrl("http://www.shop.example/api/cart/addGoods");
-        constant.put("orderNumber", idId);
+        constant.put("orderNumber", orderNumber);
         return constant;
     }
 
@@ -1798,18 +1798,18 @@ public class CommonApi {
     /**
      * 上传签字
      */
-    public static NetApi buildUpSignApi(String s, String f1, String s1, String f2, String f3) {
+    public static NetApi buildUpSignApi(String idCardFile, String sign, String spouseIdCardFile, String spouseSign, String marriageFile) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("https://www.shop.example/api//Contract/edit");
-        commonModel.put("contract_sponsor_id_card_file", s);
-        commonModel.put("contract_sponsor_sign", f1);
-        if (!TextUtils.isEmpty(s1))
-            commonModel.put("contract_sponsor_spouse_id_card_file", s1);
-        if (!TextUtils.isEmpty(f2))
-            commonModel.put("contract_sponsor_spouse_sign", f2);
-        if (!TextUtils.isEmpty(f3))
-            commonModel.put("contract_marriage_file", f3);
+        commonModel.put("contract_sponsor_id_card_file", idCardFile);
+        commonModel.put("contract_sponsor_sign", sign);
+        if (!TextUtils.isEmpty(spouseIdCardFile))
+            commonModel.put("contract_sponsor_spouse_id_card_file", spouseIdCardFile);
+        if (!TextUtils.isEmpty(spouseSign))
+            commonModel.put("contract_sponsor_spouse_sign", spouseSign);
+        if (!TextUtils.isEmpty(marriageFile))
+            commonModel.put("contract_marriage_file", marriageFile);
         return commonModel;
     }
 
@@ -1952,7 +1952,7 @@ public class CommonApi {
     /**
      * 组合购买专区详情
      */
-    public static NetApi buildRelationDetailApi(String value, String colume, String order, String serch, int columnType) {
+    public static NetApi buildRelationDetailApi(String value, String colume, String order, String serch, int pageIndex) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api//api/goods/listCombinationGoods");
@@ -1962,19 +1962,19 @@ public class CommonApi {
         commonModel.put("keywords", serch);
         commonModel.put("pageSize", 20);
         commonModel.put("clientType", 3);
-        commonModel.put("pageNumber", columnType + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         return commonModel;
     }
 
     /**
      * 新品专区
      */
-    public static NetApi buildweekListGoods(int type, int reserved1, int columnType) {
+    public static NetApi buildweekListGoods(int pageIndex, int pageType, int columnType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api/goods/weekListGoods");
         commonModel.put("pageSize", 40);
-        commonModel.put("pageNumber", type + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         commonModel.put("columnType", 9);
         return commonModel;
     }
@@ -1982,14 +1982,14 @@ public class CommonApi {
     /**
      * 促销专区
      */
-    public static NetApi buildPromotionAreaApi1(int type, int reserved1, int columnType) {
+    public static NetApi buildPromotionAreaApi1(int pageIndex, int pageType, int columnType) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setUrl("http://www.shop.example/api/goods/listGoods");
         commonModel.put("pageSize", 20);
-        commonModel.put("pageNumber", type + 1);
+        commonModel.put("pageNumber", pageIndex + 1);
         commonModel.put("columnType", columnType);
-        commonModel.put("pageType", reserved1);
+        commonModel.put("pageType", pageType);
         commonModel.put("keywords", "");
         return commonModel;
     }
