@@ -21,7 +21,7 @@ public class KeyboardTools {
             }
         }
         // Without a focused view there is no window token, so the keyboard is toggled instead.
-        imm.toggleSoftInput(1, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     public static void hintKeyBoard(Context context) {
@@ -34,11 +34,11 @@ public class KeyboardTools {
                 if (act.getCurrentFocus() != null)
                     imm.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 else
-                    imm.toggleSoftInput(1, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }
         } else {
             // A non-Activity context has no focused view to use, so only a toggle is possible.
-            imm.toggleSoftInput(1, 0);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 
@@ -48,7 +48,7 @@ public class KeyboardTools {
         // Exceptions from getting the service or showing input are caught and only printed.
         try {
             InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(view, 1);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
