@@ -71,8 +71,8 @@ public class BaseAdvView extends RelativeLayout {
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         // 按屏幕宽度和banner比例设置高度
         ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-        // Height follows screen width at the banner ratio; with a ratio of 750 by 300, a 1080 px
-        // wide screen gives 1080 * 300 / 750 = 432 px. Multiplying first keeps integer division
+        // Height follows screen width at the banner ratio; with a ratio of 750 by 280, a 1080 px
+        // wide screen gives 1080 * 280 / 750 = 403 px. Multiplying first keeps integer division
         // from losing precision.
         int bannerHeight = dm.widthPixels * Const.Activit_banner_height / Const.Activit_banner_width;
         params.height = bannerHeight;
