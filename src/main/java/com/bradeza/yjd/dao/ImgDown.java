@@ -116,16 +116,15 @@ public class ImgDown {
      * 加载图片
      *
      * @param imageView
-     * @param loadingError
+     * @param placeholder
      */
-    public static void load(ImageView imageView, String vUrl, int loadingError, int place) {
-        // An empty URL shows place; while loading, loadingError is the placeholder and place is
-        // shown on failure.
+    public static void load(ImageView imageView, String vUrl, int placeholder, int error) {
+        // An empty URL shows error; while loading, placeholder is shown, and error on failure.
         if (TextUtils.isEmpty(vUrl)) {
-            imageView.setImageResource(place);
+            imageView.setImageResource(error);
             return;
         }
-        Glide.with(MyApp.getInstance()).asBitmap().load(vUrl).placeholder(loadingError).error(place)
+        Glide.with(MyApp.getInstance()).asBitmap().load(vUrl).placeholder(placeholder).error(error)
                 .dontAnimate()
                 .into(imageView);
     }
@@ -141,12 +140,12 @@ public class ImgDown {
     }
 
 
-    public static void loadGlide(Context context, ImageView img, String url, int loadingError, int defaultImg) {
+    public static void loadGlide(Context context, ImageView img, String url, int placeholder, int defaultImg) {
         // Unlike the other loaders, there is no empty-URL check and the caller's context is used;
         // ALL caches both the original and the decoded result.
         Glide.with(context).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(loadingError)
+                .placeholder(placeholder)
                 .error(defaultImg)
                 .load(url)
                 .into(img);
