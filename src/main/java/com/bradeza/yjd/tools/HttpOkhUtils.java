@@ -191,7 +191,7 @@ public class HttpOkhUtils {
                     long sum =0;
                     byte[] bytes =new byte[2*1024];
                     int len;
-                    int loss;
+                    int progress;
                     // The size is reported in whole KB. For example, 3,145,728 bytes gives 3072.
                     int size =((int) totalLenght)/1024;
                     while ((len =is.read(bytes))!=-1){
@@ -201,8 +201,8 @@ public class HttpOkhUtils {
                             sum = sum + len;
                             // The percent is computed in long before the cast. For example, 1,048,576
                             // of 4,194,304 bytes gives 25.
-                            loss = (int)(sum*100/totalLenght);
-                            onProgress(loss,size);
+                            progress = (int)(sum*100/totalLenght);
+                            onProgress(progress,size);
                         }
                     }
                 } catch (IOException e) {

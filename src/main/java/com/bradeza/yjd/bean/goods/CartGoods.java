@@ -460,15 +460,15 @@ public class CartGoods implements IGood {
      *
      * @return 排序后的LadderPrice
      */
-    public List<LadderPrice> getOrderLadder(List<LadderPrice> price) {
+    public List<LadderPrice> getOrderLadder(List<LadderPrice> ladders) {
         // Sorts the caller's list in place, ascending by quantity, and returns that same list.
-        Collections.sort(price, new Comparator<LadderPrice>() {
+        Collections.sort(ladders, new Comparator<LadderPrice>() {
             @Override
             public int compare(LadderPrice o1, LadderPrice o2) {
                 return o1.getQuantity() - o2.getQuantity();
             }
         });
-        return price;
+        return ladders;
     }
 
     /**
