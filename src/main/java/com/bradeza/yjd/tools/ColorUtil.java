@@ -130,8 +130,8 @@ public class ColorUtil {
                 }
                 if (view != null) {
                     //根据背景资源设置不同的主题色背景
-                    TypedArray localTypedArray0 = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.background});
-                    int backgroundColorId = localTypedArray0.getResourceId(0, 0);
+                    TypedArray backgroundAttrs = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.background});
+                    int backgroundColorId = backgroundAttrs.getResourceId(0, 0);
                     if (backgroundColorId == R.color.C1)
                         view.setBackgroundColor(getThemeColor());
                     else if (backgroundColorId == R.drawable.bg_btn_5 || backgroundColorId == R.drawable.bg_btn_5_h) {
@@ -170,9 +170,9 @@ public class ColorUtil {
 
                     //判断文字颜色是否是C1，用设置不同的文字颜色
                     if (view instanceof TextView) {
-                        TypedArray localTypedArray1 = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, R.attr.tl_indicator_color});
+                        TypedArray textAttrs = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, R.attr.tl_indicator_color});
                         // Index 0 is android:textColor; only its resource id is compared.
-                        int textColorId = localTypedArray1.getResourceId(0, 0);
+                        int textColorId = textAttrs.getResourceId(0, 0);
                         if (textColorId == R.color.C1) {
                             ((TextView) view).setTextColor(getThemeColor());
                         } else if (textColorId == R.drawable.tab_anniu_text_color) {
@@ -230,11 +230,7 @@ public class ColorUtil {
     private void setChildTextViewsColor(ViewGroup viewGroup, ColorStateList colorStateList) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View view = viewGroup.getChildAt(i);
-            ViewGroup viewGroup1 = null;
-            if (view instanceof ViewGroup) {
-                viewGroup1 = (ViewGroup) view;
-            }
-            if (viewGroup1 != null)
+            if (view instanceof ViewGroup)
                 setChildTextViewsColor((ViewGroup) view, colorStateList);
             if (view instanceof TextView) {
                 ((TextView) view).setTextColor(colorStateList);
