@@ -39,9 +39,9 @@ public class AdvPagerAdapter extends LoopPagerAdapter implements View.OnClickLis
 
         // Maps the looping pager position back to an index in advBeans; a negative index adds no
         // view and returns null.
-        int count = getCount(position);
-        if (count >= 0) {
-            HomeItem item = advBeans.get(count);
+        int index = getCount(position);
+        if (index >= 0) {
+            HomeItem item = advBeans.get(index);
             ImgDown.load(iv_img, item.getImg(), R.drawable.icon_adv_default, R.drawable.icon_adv_default);
             iv_img.setTag(item);
             iv_img.setOnClickListener(this);
