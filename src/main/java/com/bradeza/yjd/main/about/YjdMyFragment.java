@@ -80,8 +80,8 @@ public class YjdMyFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        ll_go_dd = (LinearLayout) findViewById(R.id.ll_go_dd);
-        ll_go_set = (LinearLayout) findViewById(R.id.ll_go_set);
+        ll_go_dd = findViewById(R.id.ll_go_dd);
+        ll_go_set = findViewById(R.id.ll_go_set);
         tv_name = findViewById(R.id.tv_name);
         tv_company = findViewById(R.id.tv_company);
         tv_type = findViewById(R.id.tv_type);

@@ -46,10 +46,10 @@ public class NewCateFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        this.cate_msg = (LinearLayout) findViewById(R.id.cate_msg);
-        this.cate_search = (LinearLayout) findViewById(R.id.cate_search);
-        this.cate_left_list = (CateLeftListView) findViewById(R.id.cate_left_list);
-        this.cate_right_list = (CateRightListView) findViewById(R.id.cate_right_list);
+        this.cate_msg = findViewById(R.id.cate_msg);
+        this.cate_search = findViewById(R.id.cate_search);
+        this.cate_left_list = findViewById(R.id.cate_left_list);
+        this.cate_right_list = findViewById(R.id.cate_right_list);
         // The badge is tied to the message button and is unregistered in onDestroy.
         this.msgBadge = new MsgBadge(getContext(), this.cate_msg);
     }

@@ -73,12 +73,11 @@ public class NewBaseFragment extends BaseXFragment {
         super.initView();
         home_loading = findViewById(R.id.home_loading);
         home_nodata = findViewById(R.id.home_nodata);
-        btn_msg = (LinearLayout) findViewById(R.id.btn_msg);
-        ll_btn_search = (LinearLayout) findViewById(R.id.ll_btn_search);
-        pager = (ViewPager) findViewById(R.id.pager);
-        simple_sliding_tab = (SlidingTabLayout) findViewById(R.id.simple_sliding_tab);
-        btn_qr = (LinearLayout) findViewById(R.id.btn_qr);
-        btn_msg = (LinearLayout) findViewById(R.id.btn_msg);
+        btn_msg = findViewById(R.id.btn_msg);
+        ll_btn_search = findViewById(R.id.ll_btn_search);
+        pager = findViewById(R.id.pager);
+        simple_sliding_tab = findViewById(R.id.simple_sliding_tab);
+        btn_qr = findViewById(R.id.btn_qr);
         msgBadge = new MsgBadge(getContext(), btn_msg);
     }
 

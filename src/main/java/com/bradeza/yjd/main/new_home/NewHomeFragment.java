@@ -116,12 +116,12 @@ public class NewHomeFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        home_new_refresh = (SmartRefreshLayout) findViewById(R.id.home_new_refresh);
+        home_new_refresh = findViewById(R.id.home_new_refresh);
         home_new_refresh.setEnableAutoLoadMore(true);
         // With this off, a list shorter than the screen never triggers load-more.
         home_new_refresh.setEnableLoadMoreWhenContentNotFull(false);
-        home_but_view = (HomeListView) findViewById(R.id.home_but_view);
-        home_fc_view = (HomeFCView) findViewById(R.id.home_fc_view);
+        home_but_view = findViewById(R.id.home_but_view);
+        home_fc_view = findViewById(R.id.home_fc_view);
         // Must run after home_but_view is found, because the headers are added to its adapter.
         setHomeView();
     }

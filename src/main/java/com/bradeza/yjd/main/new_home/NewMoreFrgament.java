@@ -57,7 +57,7 @@ public class NewMoreFrgament extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        more_list_view = (MoreListView) findViewById(R.id.more_list_view);
+        more_list_view = findViewById(R.id.more_list_view);
 
     }
 

@@ -45,7 +45,7 @@ public class CateFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        this.cate_list_view = (CateListView) findViewById(R.id.cate_list_view);
+        this.cate_list_view = findViewById(R.id.cate_list_view);
         this.cate_list_view.setUpData(words);
     }
 

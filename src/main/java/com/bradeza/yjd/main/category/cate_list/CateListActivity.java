@@ -107,8 +107,8 @@ public class CateListActivity extends BaseXActivity {
     protected void initView() {
         super.initView();
         this.simple_list_empty = findViewById(R.id.simple_list_empty);
-        this.simple_sliding_tab = (SlidingTabLayout) findViewById(R.id.simple_sliding_tab);
-        this.pager = (ViewPager2) findViewById(R.id.pager);
+        this.simple_sliding_tab = findViewById(R.id.simple_sliding_tab);
+        this.pager = findViewById(R.id.pager);
     }
 
     @Override

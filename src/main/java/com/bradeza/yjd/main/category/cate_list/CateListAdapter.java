@@ -2,7 +2,6 @@ package com.bradeza.yjd.main.category.cate_list;
 
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -77,7 +76,7 @@ public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             holder.setGone(R.id.reg_yprice,false);
         }
 
-        ImgDown.load((ImageView) holder.getView(R.id.reg_img), goods.getImg());
+        ImgDown.load(holder.getView(R.id.reg_img), goods.getImg());
 
         GoodsTabsView tabsView = holder.getView(R.id.reg_tabs);
         tabsView.setTabs( goods.getLabel());

@@ -1,7 +1,6 @@
 package com.bradeza.yjd.main.new_home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         if (TextUtils.isEmpty(bean.picture)) {
             holder.setImageResource(R.id.iv_img,R.drawable.icon_default_goods);
         } else {
-            ImgDown.loadGoods((ImageView) holder.getView(R.id.iv_img), bean.picture);
+            ImgDown.loadGoods(holder.getView(R.id.iv_img), bean.picture);
         }
         holder.setText(R.id.tv_price, BankTools.showRmbMoney(bean.price));
         // Original price is shown as given, without showRmbMoney formatting, and drawn struck

@@ -82,7 +82,7 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeRecoBean, BaseViewHold
         int widthPixels = displayMetrics.widthPixels;
         // Height follows the HOME_lc_height / HOME_lc_width ratio of the screen width. Multiplying
         // before dividing keeps the ratio from truncating if the constants are integers.
-        layoutParams.height = (int) (widthPixels * Const.HOME_lc_height/Const.HOME_lc_width);
+        layoutParams.height = widthPixels * Const.HOME_lc_height/Const.HOME_lc_width;
         view.setLayoutParams(layoutParams);
         view.setIndicator(new CircleIndicator(mContext));
 

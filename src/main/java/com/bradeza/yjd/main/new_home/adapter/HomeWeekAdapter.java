@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.new_home.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +21,7 @@ public class HomeWeekAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, HomeItem item) {
-        ImgDown.load((ImageView) helper.getView(R.id.iv_img), item.img, R.drawable.icon_default_goods,
+        ImgDown.load(helper.getView(R.id.iv_img), item.img, R.drawable.icon_default_goods,
                 R.drawable.icon_default_goods);
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);

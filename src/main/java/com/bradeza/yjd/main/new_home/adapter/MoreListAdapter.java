@@ -2,7 +2,6 @@ package com.bradeza.yjd.main.new_home.adapter;
 
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -62,7 +61,7 @@ public class MoreListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         } else {
             helper.setGone(R.id.reg_yprice, false);
         }
-        ImgDown.load(((ImageView) helper.getView(R.id.reg_img)), item.getImg());
+        ImgDown.load(helper.getView(R.id.reg_img), item.getImg());
         ((GoodsTabsView) helper.getView(R.id.reg_tabs)).setTabs(item.getLabel());
     }
 }

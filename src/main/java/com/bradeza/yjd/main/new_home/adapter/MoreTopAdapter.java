@@ -1,7 +1,5 @@
 package com.bradeza.yjd.main.new_home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradeza.yjd.R;
@@ -21,7 +19,7 @@ public class MoreTopAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, CateBean item) {
-        ImgDown.load((ImageView) helper.getView(R.id.re_tpic), item.icon);
+        ImgDown.load(helper.getView(R.id.re_tpic), item.icon);
         helper.setText(R.id.re_tname, item.name);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -84,7 +83,7 @@ public class GoodsAddPop extends BaseXPopup {
     protected void initView() {
         super.initView();
         etIn = findViewById(R.id.pop_add_num);
-        ImgDown.loadGoods((ImageView) findViewById(R.id.pop_add_img), bean.getImg());
+        ImgDown.loadGoods(findViewById(R.id.pop_add_img), bean.getImg());
         ((TextView) findViewById(R.id.pop_add_name)).setText(bean.name);
         ((TextView) findViewById(R.id.pop_add_price)).setText(bean.priceEnable ? BankTools.showRmbMoney(bean.getBuyPrice()) : "审核中");
         ((GoodsTabsView) findViewById(R.id.pop_add_tabs)).setTabs(bean.label);

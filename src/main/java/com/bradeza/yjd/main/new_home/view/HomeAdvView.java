@@ -57,7 +57,7 @@ public class HomeAdvView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_adv_re = (RecyclerView) findViewById(R.id.view_adv_re);
+        view_adv_re = findViewById(R.id.view_adv_re);
         view_adv_re.setAdapter(adapter);
         view_adv_re.setLayoutManager(new GridLayoutManager(getContext(),2));
         // Keeps the grid out of nested scrolling with an enclosing scroll container.

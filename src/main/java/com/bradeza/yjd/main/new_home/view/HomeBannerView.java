@@ -63,7 +63,7 @@ public class HomeBannerView extends BaseXViewGroup {
 
     @Override
     public void iniView() {
-        banner = (Banner) findViewById(R.id.v_banner);
+        banner = findViewById(R.id.v_banner);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         // Height follows screen width at the Const ratio. Multiplying before dividing keeps

@@ -60,8 +60,8 @@ public class HomeBrandView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        brand_re = (RecyclerView) findViewBy(R.id.brand_re);
-        tv_btn_more = (LinearLayout) findViewBy(R.id.tv_btn_more);
+        brand_re = findViewBy(R.id.brand_re);
+        tv_btn_more = findViewBy(R.id.tv_btn_more);
         brand_re.setAdapter(adapter);
         brand_re.setLayoutManager(new GridLayoutManager(getContext(),4));
         // Keeps the grid out of nested scrolling with an enclosing scroll container.

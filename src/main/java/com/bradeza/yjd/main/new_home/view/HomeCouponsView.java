@@ -24,7 +24,6 @@ import com.bradeza.yjd.tools.xx_tool.NoDoubleClickListener;
 import com.bradeza.yjd.tools.xx_tool.xxbase.BaseXViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -68,9 +67,9 @@ public class HomeCouponsView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        tv_btn_receive = (TextView) findViewBy(R.id.tv_btn_receive);
-        tv_btn_more = (LinearLayout) findViewBy(R.id.tv_btn_more);
-        coup_re = (RecyclerView) findViewBy(R.id.coup_re);
+        tv_btn_receive = findViewBy(R.id.tv_btn_receive);
+        tv_btn_more = findViewBy(R.id.tv_btn_more);
+        coup_re = findViewBy(R.id.coup_re);
         coup_re.setAdapter(adapter);
         // One span laid out horizontally gives a single scrolling row.
         coup_re.setLayoutManager(new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL));
@@ -99,7 +98,7 @@ public class HomeCouponsView extends BaseXViewGroup {
                 List<Integer> ids = new ArrayList<>();
                 ids.add(goods.get(position).getId());
                 // The list always holds exactly one id here, so this check always passes.
-                if(!ListUtils.isEmpty((Collection<Integer>) ids)){
+                if(!ListUtils.isEmpty(ids)){
                     getCoup(ids);
                 }
             }
@@ -116,7 +115,7 @@ public class HomeCouponsView extends BaseXViewGroup {
                         ids.add(item.getId());
                     }
                 }
-                if(!ListUtils.isEmpty((Collection<Integer>) ids)){
+                if(!ListUtils.isEmpty(ids)){
                     getCoup(ids);
                 }
             }
@@ -128,7 +127,7 @@ public class HomeCouponsView extends BaseXViewGroup {
      */
     public void setData(List<HomeItem> datas){
         // When ListUtils reports the list empty, the view hides and keeps its previous items.
-        if(ListUtils.isEmpty((Collection<HomeItem>) datas)){
+        if(ListUtils.isEmpty(datas)){
             setVisibility(GONE);
             return;
         }

@@ -40,8 +40,8 @@ public class HomeFCView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        home_fc_clear = (ImageView) findViewById(R.id.home_fc_clear);
-        home_fc_ok = (ImageView) findViewById(R.id.home_fc_ok);
+        home_fc_clear = findViewById(R.id.home_fc_clear);
+        home_fc_ok = findViewById(R.id.home_fc_ok);
         home_fc_clear.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {

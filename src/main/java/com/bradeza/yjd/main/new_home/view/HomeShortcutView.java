@@ -54,7 +54,7 @@ public class HomeShortcutView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        rvMenu = (RecyclerView) findViewBy(R.id.view_rv_menu);
+        rvMenu = findViewBy(R.id.view_rv_menu);
         shorts = new ArrayList<>();
         adapter = new HomeShortAdapter(shorts);
         rvMenu.setAdapter(adapter);

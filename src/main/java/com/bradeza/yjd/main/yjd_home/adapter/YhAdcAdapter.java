@@ -1,7 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradeza.yjd.R;
@@ -20,6 +18,6 @@ public class YhAdcAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBanner item) {
-        ImgDown.load_chang((ImageView) helper.getView(R.id.adv_img), item.img);
+        ImgDown.load_chang(helper.getView(R.id.adv_img), item.img);
     }
 }

@@ -1,7 +1,6 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +28,7 @@ public class YhMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         if (TextUtils.isEmpty(item.picture)) {
             helper.setImageResource(R.id.iv_img, R.drawable.icon_default_goods);
         } else {
-            ImgDown.loadGoods((ImageView) helper.getView(R.id.iv_img), item.picture);
+            ImgDown.loadGoods(helper.getView(R.id.iv_img), item.picture);
         }
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.price));
         // originalPrice is shown as given, not formatted through showRmbMoney like price.

@@ -1,7 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bradeza.yjd.R;
@@ -22,7 +20,7 @@ public class YhRankAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> {
         helper.setGone(R.id.re_rank_top, helper.getAdapterPosition() == 0 ? false : true);
         // Rank is one-based: position 0 shows "1".
         helper.setText(R.id.re_rank_num, helper.getAdapterPosition() + 1 + "");
-        ImgDown.load((ImageView) helper.getView(R.id.re_rank_img), item.img);
+        ImgDown.load(helper.getView(R.id.re_rank_img), item.img);
         helper.setText(R.id.re_rank_name, item.name);
         helper.setText(R.id.re_rank_gg, item.specification);
     }

@@ -1,7 +1,6 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,7 @@ public class YhRecoDisAdapter extends BaseQuickAdapter<YhRecoDisBean, BaseViewHo
             helper.setGone(R.id.yh_reco_dis_re, false);
         }
 
-        ((LinearLayout) helper.getView(R.id.yh_reco_dis_right)).setOnClickListener(new NoDoubleClickListener() {
+        helper.getView(R.id.yh_reco_dis_right).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Destination depends on targetType and url from the bean.
@@ -48,7 +47,7 @@ public class YhRecoDisAdapter extends BaseQuickAdapter<YhRecoDisBean, BaseViewHo
         });
 
         helper.setBackgroundColor(R.id.ll_top, ColorUtil.getInstance().getHomeColor());
-        ((RecyclerView) helper.getView(R.id.yh_reco_dis_re)).setBackground(ColorUtil.getInstance().getHomeFrame());
+        helper.getView(R.id.yh_reco_dis_re).setBackground(ColorUtil.getInstance().getHomeFrame());
     }
 
 

@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,7 @@ public class YhRecoDisItemAdapter extends BaseQuickAdapter<YhRecoDisItem, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, YhRecoDisItem item) {
-        ImgDown.load((ImageView) helper.getView(R.id.iv_img), item.watermark_picture);
+        ImgDown.load(helper.getView(R.id.iv_img), item.watermark_picture);
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.retailPrice));

@@ -1,6 +1,5 @@
 package com.bradeza.yjd.main.yjd_home.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class YhRecoItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HomeItem item) {
-        ImgDown.load((ImageView) helper.getView(R.id.re_rco_img), item.getImg());
+        ImgDown.load(helper.getView(R.id.re_rco_img), item.getImg());
         helper.setText(R.id.re_rco_name, item.getName());
         helper.setText(R.id.re_rco_model, item.getSpecification());
         helper.setText(R.id.re_rco_price, BankTools.showRmbMoney(item.getSellingPrice()));
