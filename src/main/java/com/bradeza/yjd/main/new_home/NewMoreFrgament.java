@@ -28,9 +28,9 @@ public class NewMoreFrgament extends BaseXFragment {
     /**
      * nav travels as a Serializable under the "HomeNav" key, which onCreate reads back.
      */
-    public static NewMoreFrgament newInstance(HomeNav navs) {
+    public static NewMoreFrgament newInstance(HomeNav nav) {
         Bundle args = new Bundle();
-        args.putSerializable("HomeNav", navs);
+        args.putSerializable("HomeNav", nav);
         NewMoreFrgament fragment = new NewMoreFrgament();
         fragment.setArguments(args);
         return fragment;

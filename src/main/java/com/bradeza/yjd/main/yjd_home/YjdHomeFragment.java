@@ -180,19 +180,19 @@ public class YjdHomeFragment extends BaseXFragment {
                     // Each direction change starts one 360 ms animation instead of one per scroll
                     // event.
                     if(isYidong){
-                        float v1 = yh_fc_view.getScrollX() + DisplayUtil.dip2px(requireContext(), 100);
-                        float v2 = yh_fc_view.getScrollX();
-                        LogUtils.e(v1+","+v2);
-                        setYidong(v1,v2);
+                        float startX = yh_fc_view.getScrollX() + DisplayUtil.dip2px(requireContext(), 100);
+                        float endX = yh_fc_view.getScrollX();
+                        LogUtils.e(startX+","+endX);
+                        setYidong(startX,endX);
                         isYidong=false;
                     }
                 }else{
                     // Slides the floating view 100 dp (converted to pixels) to the right of its
                     // scrollX. Reaching the bottom slides it back.
                     if(!isYidong){
-                        float v1 =  yh_fc_view.getScrollX();
-                        float v2 = yh_fc_view.getScrollX() + DisplayUtil.dip2px(requireContext(), 100);
-                        setYidong(v1,v2);
+                        float startX =  yh_fc_view.getScrollX();
+                        float endX = yh_fc_view.getScrollX() + DisplayUtil.dip2px(requireContext(), 100);
+                        setYidong(startX,endX);
                         isYidong=true;
                     }
 
@@ -205,9 +205,9 @@ public class YjdHomeFragment extends BaseXFragment {
      * True while the floating view is in its slid-out position.
      */
     boolean isYidong;
-    public void setYidong(float v1, float v2){
+    public void setYidong(float start, float end){
         // Animates translationX, so layout and scrollX stay unchanged.
-        ObjectAnimator transAnim = ObjectAnimator.ofFloat(yh_fc_view, "TranslationX", v1,v2);
+        ObjectAnimator transAnim = ObjectAnimator.ofFloat(yh_fc_view, "TranslationX", start,end);
         transAnim.setDuration(360);
         transAnim.start();
     }

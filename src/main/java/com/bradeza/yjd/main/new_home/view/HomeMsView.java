@@ -106,8 +106,8 @@ public class HomeMsView extends BaseXViewGroup {
     public void setData(IndexFlashSale data) {
         flashItems = data;
         // 通过服务器时间计算时间差
-        long stringToString = TimeTools.getStringToLong(flashItems.now, "yyyy-MM-dd HH:mm:ss");
-        dTime = stringToString - System.currentTimeMillis();
+        long serverTime = TimeTools.getStringToLong(flashItems.now, "yyyy-MM-dd HH:mm:ss");
+        dTime = serverTime - System.currentTimeMillis();
         updateUi();
         setVisibility(VISIBLE);
     }

@@ -159,7 +159,7 @@ public class YhMsView extends BaseXViewGroup {
         countTimer.startCountTimer(4 * 60 * 60 * 1000, 200L, new CountTimer.TimerListener() {
 
             @Override
-            public void onTick(long miniYSecondFuture) {
+            public void onTick(long millisUntilFinished) {
                 try {
                     updateTime();
                 } catch (Exception e) {
@@ -251,7 +251,7 @@ public class YhMsView extends BaseXViewGroup {
             countTimer.startCountTimer(4 * 60 * 60 * 1000, 200L, new CountTimer.TimerListener() {
 
                 @Override
-                public void onTick(long miniYSecondFuture) {
+                public void onTick(long millisUntilFinished) {
                     try {
                         updateTime();
                     } catch (Exception e) {
