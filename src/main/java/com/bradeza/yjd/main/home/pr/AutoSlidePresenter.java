@@ -34,12 +34,12 @@ public class AutoSlidePresenter implements IPresenter {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is a finger drag. Pushing slideTime 100 s ahead keeps auto-slide
-                // waiting, because each wait is capped at 6 s and rechecked. Settling (2) and idle
-                // (0) restart the 6 s countdown from now.
-                if (state == 1) {//手指触摸
+                // A finger drag pushes slideTime 100 s ahead, which keeps auto-slide waiting,
+                // because each wait is capped at 6 s and rechecked. Settling and idle restart the
+                // 6 s countdown from now.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {//手指触摸
                     slideTime = System.currentTimeMillis() + 100000L;
-                } else if (state == 2) {//手指抬起
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {//手指抬起
                     slideTime = System.currentTimeMillis();
                 } else {//静止0
                     slideTime = System.currentTimeMillis();

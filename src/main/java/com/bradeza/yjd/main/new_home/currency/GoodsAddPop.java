@@ -33,7 +33,7 @@ public class GoodsAddPop extends BaseXPopup {
     private GoodNumChange goodNumChange;
 
     public GoodsAddPop(Context context, Object... objects) {
-        super(context, 1, objects); // 1：靠底部
+        super(context, STYLE_BOTTOM, objects);
     }
 
     /**
