@@ -63,8 +63,7 @@ public class ScrollPresenter implements IPresenter {
 
     }
 
-    private void setScrollPostion(int scy) {
-        int scrollY = scy;
+    private void setScrollPostion(int scrollY) {
         // Past bgH the title is fully opaque in oldColor. oldColor only follows newColor below
         // bgH, so a setColorTitle made while scrolled past shows after scrolling back.
         if (scrollY > bgH) {

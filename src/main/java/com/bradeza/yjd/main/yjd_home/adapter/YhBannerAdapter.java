@@ -24,8 +24,7 @@ public class YhBannerAdapter extends BannerAdapter<String, YhBannerAdapter.Banne
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the banner's pager adds the view itself.
-        BannerViewHolder holder = new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yh_banner_img, parent, false));
-        return holder;
+        return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yh_banner_img, parent, false));
     }
 
     @Override

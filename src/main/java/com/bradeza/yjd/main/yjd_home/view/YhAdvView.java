@@ -53,7 +53,7 @@ public class YhAdvView extends BaseXViewGroup {
     public void iniCreate(Context context) {
         super.iniCreate(context);
         bannerList = new ArrayList<>();
-        adapter = new YhAdcAdapter(bannerList);;
+        adapter = new YhAdcAdapter(bannerList);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class YhRecoDiscountView extends BaseXViewGroup {
     public void iniCreate(Context context) {
         super.iniCreate(context);
         beanList = new ArrayList<>();
-        adapter = new YhRecoDisAdapter(beanList);;
+        adapter = new YhRecoDisAdapter(beanList);
     }
 
     @Override
