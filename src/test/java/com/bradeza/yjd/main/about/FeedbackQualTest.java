@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 17 and 18: feedback and qualifications from the mine tab, pictures picked and uploaded. */
+/** Feedback and qualifications from the mine tab, pictures picked and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackQualTest extends AppTestBase {
 

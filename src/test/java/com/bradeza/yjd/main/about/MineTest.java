@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 16, 19: the mine tab and the screens it opens, from the app's start. */
+/** The mine tab and the screens it opens, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestBase {
 

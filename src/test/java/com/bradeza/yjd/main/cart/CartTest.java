@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 7: the cart tab: lines and totals, selection, quantity rules, delete, clear invalid, coupons, checkout. */
+/** The cart tab: lines and totals, selection, quantity rules, delete, clear invalid, coupons, checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // tall enough for every row of the list
 public class CartTest extends AppTestBase {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.HomeRoutes;
 import stubserver.StubServer;
 
-/** Job 3: the home tab after login, its paged goods list, "+" → add to cart, retry after a failed load. */
+/** The home tab after login, its paged goods list, "+" → add to cart, retry after a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class YjdHomeFragmentTest extends AppTestBase {
 
