@@ -28,9 +28,9 @@ public class NewMoreFrgament extends BaseXFragment {
     /**
      * nav travels as a Serializable under the "HomeNav" key, which onCreate reads back.
      */
-    public static NewMoreFrgament newInstance(HomeNav navs) {
+    public static NewMoreFrgament newInstance(HomeNav nav) {
         Bundle args = new Bundle();
-        args.putSerializable("HomeNav", navs);
+        args.putSerializable("HomeNav", nav);
         NewMoreFrgament fragment = new NewMoreFrgament();
         fragment.setArguments(args);
         return fragment;
@@ -57,7 +57,7 @@ public class NewMoreFrgament extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        more_list_view = (MoreListView) findViewById(R.id.more_list_view);
+        more_list_view = findViewById(R.id.more_list_view);
 
     }
 
