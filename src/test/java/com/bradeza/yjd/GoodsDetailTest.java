@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.Catalog;
 
-/** Job 6: goods detail — from the home list, quantity rules, add to cart, favourite, video, unknown id, combination. */
+/** Goods detail — from the home list, quantity rules, add to cart, favourite, video, unknown id, combination. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest extends AppTestBase {
 

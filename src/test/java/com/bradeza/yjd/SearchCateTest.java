@@ -34,7 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 4 and 5: search → goods list (sort, filter, empty), categories → a category's goods, brands. */
+/** Search → goods list (sort, filter, empty), categories → a category's goods, brands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchCateTest extends AppTestBase {

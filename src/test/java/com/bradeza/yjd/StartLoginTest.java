@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 and 2: launcher → login → main screen; the login form's checks and a refused login; WeChat login and binding. */
+/** Launcher → login → main screen; the login form's checks and a refused login; WeChat login and binding. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest extends AppTestBase {
 
