@@ -4,6 +4,6 @@ package com.luck.picture.lib.config;
 public final class PictureConfig {
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
-    /** Request code of the picker; QualificationActivity passes the same value (188) as a literal. */
+    /** Request code of the picker. */
     public static final int CHOOSE_REQUEST = 188;
 }
