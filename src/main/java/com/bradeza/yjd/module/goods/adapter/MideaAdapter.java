@@ -105,8 +105,8 @@ public class MideaAdapter extends BannerAdapter<GoodsMedia, RecyclerView.ViewHol
 
         @Override
         public void onVideoPause() {
-            // Auto-scroll resumes on pause only when the current player's screen is not 0;
-            // otherwise the banner stays stopped.
+            // Auto-scroll resumes on pause only when the current player is not on its normal
+            // (in-banner) screen; otherwise the banner stays stopped.
             if (MyJzvdStd.CURRENT_JZVD.screen != MyJzvdStd.SCREEN_NORMAL) {
                 banner.start();
             }
